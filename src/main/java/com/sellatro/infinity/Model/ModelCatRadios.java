@@ -1,0 +1,83 @@
+package com.sellatro.infinity.Model;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Radio category parsed from JSON together with its list of channels.
+ */
+public class ModelCatRadios {
+    private String Category_name;
+    private String Category_id;
+    private String stream_count;
+    private String category_icon;
+    public ArrayList<ModelRadiosList> channels;
+    public String getCategory_name() {
+        return Category_name;
+    }
+    public String getCategory_id() {
+        return Category_id;
+    }
+    public String getStream_count() {
+        return stream_count;
+    }
+    public ArrayList<ModelRadiosList> getChannels() {
+        return channels;
+    }
+    public String getCategory_icon() {
+        return category_icon;
+    }
+
+    public ModelCatRadios() {
+
+    }
+    /**
+     * Returns null if any of the five keys is missing, so the category and all its channels are
+     * dropped together. The category id is read from the "id" key.
+     */
+    public static ModelCatRadios fromJson(JSONObject jsonObject) {
+        ModelCatRadios b = new ModelCatRadios();
+        try {
+            b.Category_name = jsonObject.getString("category_name");
+            b.Category_id = jsonObject.getString("id");
+            b.stream_count = jsonObject.getString("stream_count");
+            b.category_icon = jsonObject.getString("category_icon");
+            JSONArray jsonArray = jsonObject.getJSONArray("channels");
+            b.channels = ModelRadiosList.fromJson(jsonArray);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return b;
+    }
+    /**
+     * Non-object elements and entries that fail to parse are skipped, so the result can be shorter
+     * than the input.
+     */
+    public static ArrayList<ModelCatRadios> fromJson(JSONArray jsonObjects) {
+        ArrayList<ModelCatRadios> users = new ArrayList<ModelCatRadios>(jsonObjects.length());
+        // Process each result in json array, decode and convert to business
+        // object
+        for (int i = 0; i < jsonObjects.length(); i++) {
+            JSONObject jsonObject = null;
+            try {
+                jsonObject = jsonObjects.getJSONObject(i);
+            } catch (Exception e) {
+                e.printStackTrace();
+                continue;
+            }
+
+            ModelCatRadios b2 = ModelCatRadios.fromJson(jsonObject);
+
+
+            if (b2 != null) {
+                users.add(b2);
+            }
+        }
+
+        return users;
+    }
+}

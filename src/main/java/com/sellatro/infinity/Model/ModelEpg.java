@@ -1,0 +1,83 @@
+package com.sellatro.infinity.Model;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Minimal guide entry with start, title and end kept as strings.
+ */
+public class ModelEpg {
+
+    private String start;
+    private String title;
+    private String end;
+
+
+    public String getStart() {
+        return start;
+    }
+    public String getTitle() {
+        return title;
+    }
+    public String getEnd() {
+        return end;
+    }
+
+    /**
+     * The class has no explicit constructor, so it can still be created alongside this shared
+     * instance.
+     */
+    private static final ModelEpg ourInstance = new ModelEpg();
+
+    public static ModelEpg getInstance() {
+        return ourInstance;
+    }
+
+    /**
+     * Returns null if start, title or end is missing.
+     */
+    public static ModelEpg fromJson(JSONObject jsonObject) {
+        ModelEpg b = new ModelEpg();
+        try {
+                b.start = jsonObject.getString("start");
+                b.title = jsonObject.getString("title");
+                b.end = jsonObject.getString("end");
+
+
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return b;
+    }
+
+    /**
+     * Invalid elements are skipped, so the result can be shorter than the input.
+     */
+    public static ArrayList<ModelEpg> fromJson(JSONArray jsonObjects) {
+        ArrayList<ModelEpg> users = new ArrayList<ModelEpg>(jsonObjects.length());
+        // Process each result in json array, decode and convert to business
+        // object
+        for (int i = 0; i < jsonObjects.length(); i++) {
+            JSONObject jsonObject = null;
+            try {
+                jsonObject = jsonObjects.getJSONObject(i);
+            } catch (Exception e) {
+                e.printStackTrace();
+                continue;
+            }
+            ModelEpg b2 = ModelEpg.fromJson(jsonObject);
+
+
+            if (b2 != null) {
+                users.add(b2);
+            }
+        }
+
+        return users;
+    }
+}

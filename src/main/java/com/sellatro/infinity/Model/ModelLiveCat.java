@@ -1,0 +1,91 @@
+package com.sellatro.infinity.Model;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One live package decoded from a category JSON object. getInstance returns a shared instance
+ * whose fields are all null.
+ */
+public class ModelLiveCat {
+    private static final ModelLiveCat ourInstance = new ModelLiveCat();
+
+    private String Category_name,Category_id,pkg_icon,adult;
+    public ArrayList<ModelLiveChannel> channels;
+
+    public String getCategory_name() {
+        return Category_name;
+    }
+    public String getCategory_id() {
+        return Category_id;
+    }
+    public String getPkg_icon() {
+        return pkg_icon;
+    }
+    public String getAdult() {return adult;}
+    public ArrayList<ModelLiveChannel> getChannels() {
+        return channels;
+    }
+
+    public static ModelLiveCat getInstance() {
+        return ourInstance;
+    }
+
+    public static ModelLiveCat fromJson (JSONObject jsonObject, String isAdult) {
+        ModelLiveCat b = new ModelLiveCat();
+        // Deserialize json into object fields
+        try {
+            // is_adult is read before the filter. An entry without it is dropped even when isAdult
+            // is "0".
+            b.adult = jsonObject.getString("is_adult");
+                // isAdult "0" keeps every category. Any other value drops categories whose
+                // is_adult is "1". A null isAdult throws a NullPointerException, which is not
+                // caught here.
+                if (isAdult.equals("0")) {
+                    b.Category_name = jsonObject.getString("pkg_name");
+                    b.Category_id = jsonObject.getString("pkg_id");
+                    b.pkg_icon = jsonObject.getString("pkg_icon");
+                    b.channels = ModelLiveChannel.fromJson(jsonObject.getJSONArray("pkg_channels"));
+                } else {
+                    if (b.adult.equals("1")) {
+                        return null;
+                    } else {
+                        b.Category_name = jsonObject.getString("pkg_name");
+                        b.Category_id = jsonObject.getString("pkg_id");
+                        b.pkg_icon = jsonObject.getString("pkg_icon");
+                        b.channels = ModelLiveChannel.fromJson(jsonObject.getJSONArray("pkg_channels"));
+                    }
+                }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
+        // Return new object
+        return b;
+    }
+    // Decodes array of category json results into model objects
+    public static ArrayList<ModelLiveCat> fromJson(JSONArray jsonObjects, String isAdult) {
+        ArrayList<ModelLiveCat> users = new ArrayList<>(jsonObjects.length());
+        // Process each result in json array, decode and convert to model
+        // object
+        for (int i = 0; i < jsonObjects.length(); i++) {
+            JSONObject itemJobj;
+            try {
+                itemJobj = jsonObjects.getJSONObject(i);
+            } catch (Exception e) {
+                e.printStackTrace();
+                continue;
+            }
+
+            ModelLiveCat user = ModelLiveCat.fromJson(itemJobj, isAdult);
+            if (user != null) {
+                users.add(user);
+            }
+        }
+
+        return users;
+    }
+}

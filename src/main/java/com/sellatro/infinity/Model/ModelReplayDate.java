@@ -1,0 +1,16 @@
+package com.sellatro.infinity.Model;
+
+/**
+ * Holds one start value, which getStrat returns unchanged.
+ */
+public class ModelReplayDate {
+    private String start;
+
+    public ModelReplayDate(String start) {
+        this.start = start;
+    }
+
+    public String getStrat() {
+        return this.start;
+    }
+}

@@ -1,0 +1,82 @@
+package com.sellatro.infinity.Model;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One series category. stream_count is kept as the string the server sends.
+ */
+public class ModelSeriesCat {
+    private String Category_name,Category_id, adult,stream_count,category_icon;
+
+    public String getCategory_name() {
+        return Category_name;
+    }
+    public String getCategory_id() {
+        return Category_id;
+    }
+    public String getStream_count() {
+        return stream_count;
+    }
+    public String getCategory_icon() {
+        return category_icon;
+    }
+    public String getAdult() {return adult;}
+
+    public static ModelSeriesCat fromJson (JSONObject jsonObject, String isAdult) {
+        ModelSeriesCat b = new ModelSeriesCat();
+        // Deserialize json into object fields
+        try {
+            // Every entry needs is_adult, even when isAdult is "0", or the category is dropped.
+            b.adult = jsonObject.getString("is_adult");
+            // isAdult "0" keeps all categories. Any other value removes those marked is_adult "1".
+            // A null isAdult throws a NullPointerException.
+            if (isAdult.equals("0")) {
+                b.Category_name = jsonObject.getString( "category_name");
+                b.Category_id = jsonObject.getString("id");
+                b.stream_count = jsonObject.getString("stream_count");
+                b.category_icon = jsonObject.getString("category_icon");
+            } else {
+                if (b.adult.equals("1")) {
+                    return null;
+                } else {
+                    b.Category_name = jsonObject.getString("category_name");
+                    b.Category_id = jsonObject.getString("id");
+                    b.stream_count = jsonObject.getString("stream_count");
+                    b.category_icon = jsonObject.getString("category_icon");
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
+        // Return new object
+        return b;
+    }
+    // Decodes array of category json results into model objects
+    public static ArrayList<ModelSeriesCat> fromJson(JSONArray jsonObjects, String isAdult) {
+        ArrayList<ModelSeriesCat> users = new ArrayList<>(jsonObjects.length());
+        // Process each result in json array, decode and convert to model
+        // object
+        for (int i = 0; i < jsonObjects.length(); i++) {
+            JSONObject itemJobj;
+            try {
+                itemJobj = jsonObjects.getJSONObject(i);
+            } catch (Exception e) {
+                e.printStackTrace();
+                continue;
+            }
+
+            // Categories keep array order, and skipped entries leave no placeholder.
+            ModelSeriesCat user = ModelSeriesCat.fromJson(itemJobj, isAdult);
+            if (user != null) {
+                users.add(user);
+            }
+        }
+
+        return users;
+    }
+}

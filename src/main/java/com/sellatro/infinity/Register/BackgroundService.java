@@ -1,0 +1,602 @@
+package com.sellatro.infinity.Register;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.sellatro.infinity.Activity.LiveCatAvtivity;
+import com.sellatro.infinity.Activity.OutilsActivity;
+import com.sellatro.infinity.Activity.RadioActivity;
+import com.sellatro.infinity.Activity.ReplayActivity;
+import com.sellatro.infinity.Activity.SeriesCatActivity;
+import com.sellatro.infinity.Activity.SplashActivity;
+import com.sellatro.infinity.Activity.VodCatActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+public class BackgroundService extends Service {
+    private ExecutorService executorService;
+public  String er="";
+public ArrayList<Integer> count=new ArrayList<>();
+public ArrayList<String> favorisIds =new ArrayList<>();
+
+    public BackgroundService() {
+    }
+
+    @Override
+    public void onCreate() {
+
+            FetchCatLive(Singleton.getInstance().generatJson("packages_channels", this));
+            fetchCategories(Singleton.getInstance().generatJson("radios", this));
+            fetchCategoriesvod(Singleton.getInstance().generatJson("movies_cat",this));
+            fetchCategoriesseries(Singleton.getInstance().generatJson("series_cat",this));
+            catlistreplay();
+
+            executorService = Executors.newFixedThreadPool(5);
+
+
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_REDELIVER_INTENT; // Service will restart if terminated
+    }
+
+    @Override
+    public void onDestroy() {
+        executorService.shutdown(); // Release resources
+    }
+
+  //  List_channels
+    private void FetchCatLive(JSONObject json){
+        try {
+
+
+            String SpecialCode=OutilsActivity.encryptDecrypt(json.toString());
+            RequestQueue queue = Volley.newRequestQueue(this);
+            StringRequest postRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10:99/V6APK/DiptvV6.php",
+                    new Response.Listener<String>() {
+                        @Override
+                        public void onResponse(String rep) {
+                            try {
+                                rep=OutilsActivity.encryptDecrypt(rep);
+                                Object jsonObject = new JSONTokener(rep).nextValue();
+                                if (jsonObject instanceof JSONArray) {
+                                    // Handle a JSON array response
+                                    JSONArray sublistjsons = new JSONArray(rep);
+                                    String jsonFarvoris = SharedPreference.getSaredFarvoris(BackgroundService.this);
+                                    JSONObject objectf = new JSONObject(jsonFarvoris);
+                                    sublistjsons.put(objectf);
+                                    Singleton.getInstance().setJson(sublistjsons.toString());
+                                    JSONArray jarray = objectf.getJSONArray("pkg_channels");
+                                    for (int i = 0; i < sublistjsons.length(); i++) {
+                                        JSONArray subarray = sublistjsons.getJSONObject(i).getJSONArray("pkg_channels");
+                                        int favorisvalue = 0;
+                                        for (int i2 = 0; i2 < subarray.length(); i2++) {
+                                            favorisvalue = favorisvalue + 1;
+                                        }
+
+                                        count.add(favorisvalue); // CREATE ARRAY TO COUNT NUMBERS STREAMS IN CATEGIRE
+
+                                    }
+
+                                    for (int i = 0; i < jarray.length(); i++) {
+                                        String ids = jarray.getJSONObject(i).getString("stream_id");
+                                        favorisIds.add(ids);
+                                    }
+
+                                    Singleton.getInstance().setFavorisIds(favorisIds);// I create array Liste Id streams in categorie Farvoris For Live
+
+                                    if (Singleton.getInstance().getisyes().equals("1")) {
+
+
+                                        Intent launchIntent = new Intent(BackgroundService.this, LiveCatAvtivity.class);
+                                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        startActivity(launchIntent);
+                                        Singleton.getInstance().getSpinnerservice().dismiss();
+                                    }
+
+                                }
+
+                            }
+                            catch(JSONException e){
+                                Intent launchIntent = new Intent(BackgroundService.this, SplashActivity.class);
+                                startActivity(launchIntent);
+
+
+                                e.printStackTrace();
+                            }
+
+                        }},
+
+                    new Response.ErrorListener()
+                    {
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                            er =error.toString();
+
+
+
+                        }
+                    }
+            )
+            {
+                @Override
+                protected Map<String, String> getParams()  throws AuthFailureError {
+                    // Map is used to setting params which gone be send to the web server
+                    Map<String, String> params = new HashMap<String, String>();
+                    params.put("json",SpecialCode);
+                    params.put("json2",SpecialCode);
+
+
+                    return params;
+                }
+                @Override
+                public Map<String, String> getHeaders() throws AuthFailureError {
+                    Map<String, String>  params = new HashMap<String, String>();
+                    params.put("content-type", "application/x-www-form-urlencoded");
+
+                    return params;
+                }
+            }; postRequest.setRetryPolicy(new DefaultRetryPolicy(
+                    30000,
+                    1, // max retries
+                    1.0f));
+
+            // Add the request to the RequestQueue.
+            queue.add(postRequest);
+        }catch (Exception e){
+            Intent launchIntent = new Intent(this, SplashActivity.class);
+            startActivity(launchIntent);
+            e.printStackTrace();}
+    }
+
+  // list_Radio
+    private void fetchCategories(JSONObject json){
+        try {
+
+            String SpecialCode=OutilsActivity.encryptDecrypt(json.toString());
+            RequestQueue queue = Volley.newRequestQueue(BackgroundService.this);
+            StringRequest postRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10:99/V6APK/DiptvV6.php",
+                    new Response.Listener<String>() {
+                        @Override
+                        public void onResponse(String s) {
+                            s=OutilsActivity.encryptDecrypt(s);
+                            Log.e("Rest response", s);
+                            try {
+                                    Singleton.getInstance().setJsonRadios(s);
+                                    JSONArray jsonArray=new JSONArray(s);
+                                    String jsonFarvoris = SharedPreference.getFarvorisRadio(BackgroundService.this);
+                                    JSONObject jsonObject= new JSONObject(jsonFarvoris);
+                                    jsonArray.put(jsonObject);
+                                    Singleton.getInstance().setJsonRadios(jsonArray.toString());
+                                    JSONArray jsonArrays=jsonObject.getJSONArray("channels");
+                                    for(int i=0;i<jsonArray.length();i++){
+                                        JSONArray jsonArraych=jsonArray.getJSONObject(i).getJSONArray("channels");
+                                        int summe=0;
+                                        for(int i2=0;i2<jsonArraych.length();i2++){
+
+                                            summe=  summe+1;
+                                        }
+                                        count.add(summe);
+
+
+                                    }
+                                    for(int i=0;i<jsonArrays.length();i++){
+                                        String ids=jsonArrays.getJSONObject(i).getString("id");
+                                        favorisIds.add(ids);
+                                    }
+
+                                    Singleton.getInstance().setFavorisIdsRadio(favorisIds);
+                                   if (Singleton.getInstance().getisyes().equals("radio")) {
+
+                                       Intent launchIntent = new Intent(BackgroundService.this, RadioActivity.class);
+                                       launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                       startActivity(launchIntent);
+                                       Singleton.getInstance().getSpinnerservice().dismiss();
+                                   }
+
+
+
+
+
+
+                            } catch (JSONException e) {
+                                Intent launchIntent = new Intent(BackgroundService.this, SplashActivity.class);
+                                startActivity(launchIntent);
+                                e.printStackTrace();
+                            }
+
+                        }
+                    },
+                    new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError volleyError) {
+                            Toast.makeText(BackgroundService.this, "ddddddddd", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+            )
+            {
+                @Override
+                protected Map<String, String> getParams()  throws AuthFailureError {
+                    // Map is used to setting params which gone be send to the web server
+                    Map<String, String> params = new HashMap<String, String>();
+                    params.put("json",SpecialCode);
+                    params.put("json2",SpecialCode);
+
+
+                    return params;
+                }
+                @Override
+                public Map<String, String> getHeaders() throws AuthFailureError {
+                    Map<String, String>  params = new HashMap<String, String>();
+                    params.put("content-type", "application/x-www-form-urlencoded");
+
+                    return params;
+                }
+            };
+            // Add the request to the RequestQueue.
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(
+                    30000,
+                    1, // max retries
+                    1.0f));
+            queue.add(postRequest);
+
+
+
+        }catch (Exception e){
+            Intent launchIntent = new Intent(this, SplashActivity.class);
+            startActivity(launchIntent);
+            e.printStackTrace();}
+
+    }
+    private void fetchCategoriesvod(JSONObject json){
+        try {
+
+           
+            String SpecialCode=OutilsActivity.encryptDecrypt(json.toString());
+            RequestQueue queue = Volley.newRequestQueue(this);
+            StringRequest postRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10:99/V6APK/DiptvV6.php",
+                    new Response.Listener<String>() {
+                        @Override
+                        public void onResponse(String s) {
+                            s=OutilsActivity.encryptDecrypt(s);
+                            Log.e("Rest response", s);
+                            try {
+                                    String jsonFarvoris = SharedPreference.getSaredFarvorislistVod(BackgroundService.this);
+                                    JSONArray jsonArray=new JSONArray(jsonFarvoris);
+                                    for(int i=0;i< jsonArray.length();i++){
+                                        String ids= jsonArray.getJSONObject(i).getString("id");
+                                        favorisIds.add(ids);
+                                    }
+                                    JSONArray jaar=new JSONArray(s);
+                                for(int i2=0;i2<jaar.length();i2++){
+                                    JSONObject jsonObject1= jaar.getJSONObject(i2);
+                                    jsonObject1.put("movies",new JSONArray());
+                                }
+                                    Singleton.getInstance().setJsonMovies(jaar.toString());// to store jason-obj with all list
+
+
+
+                                    Singleton.getInstance().setFavorisIdsVod(favorisIds);// fAVORIS ID
+
+
+
+
+                                if (Singleton.getInstance().getisyes().equals("vod")) {
+                                    Intent launchIntent = new Intent(BackgroundService.this, VodCatActivity.class);
+                                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    startActivity(launchIntent);
+                                    Singleton.getInstance().getSpinnerservice().dismiss();
+                                }
+
+
+                            } catch (JSONException e) {
+                                Intent launchIntent = new Intent(BackgroundService.this, SplashActivity.class);
+                                startActivity(launchIntent);
+
+                                e.printStackTrace();
+                            }
+
+                        }
+                    },
+                    new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError volleyError) {
+
+                        }
+                    }
+            )
+            {
+                @Override
+                protected Map<String, String> getParams()  throws AuthFailureError {
+                    // Map is used to setting params which gone be send to the web server
+                    Map<String, String> params = new HashMap<String, String>();
+                    params.put("json",SpecialCode);
+                    params.put("json2",SpecialCode);
+
+
+                    return params;
+                }
+                @Override
+                public Map<String, String> getHeaders() throws AuthFailureError {
+                    Map<String, String>  params = new HashMap<String, String>();
+                    params.put("content-type", "application/x-www-form-urlencoded");
+
+                    return params;
+                }
+            };
+            // Add the request to the RequestQueue.
+            // this line for set the time for request in the server
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(
+                    30000,
+                    1, // max retries
+                    1.0f));
+            queue.add(postRequest);
+
+        }catch (Exception e){
+            Intent launchIntent = new Intent(this, SplashActivity.class);
+            startActivity(launchIntent);
+            e.printStackTrace();}
+
+    }
+    private void fetchCategoriesseries(JSONObject json){
+        try {
+
+            String SpecialCode=OutilsActivity.encryptDecrypt(json.toString());
+           RequestQueue queue = Volley.newRequestQueue(this);
+            StringRequest postRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10:99/V6APK/DiptvV6.php",
+                    new Response.Listener<String>() {
+                        @Override
+                        public void onResponse(String s) {
+                            s=OutilsActivity.encryptDecrypt(s);
+                            Log.e("Rest response", s);
+                            try {
+                                Object jsonObject2 = new JSONTokener(s).nextValue();
+                                if (jsonObject2 instanceof JSONObject) {
+                                    JSONObject jsonObject = new JSONObject(s);
+                                    Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
+
+                                }else if (jsonObject2 instanceof JSONArray) {
+                                    String jsonFarvoris = SharedPreference.getSaredFarvorislist(BackgroundService.this);
+                                    JSONArray jsonArray=new JSONArray(jsonFarvoris);
+                                    for(int i=0;i< jsonArray.length();i++){
+                                       String ids= jsonArray.getJSONObject(i).getString("id");
+                                        favorisIds.add(ids);
+                                    }
+                                    JSONArray jaar=new JSONArray(s);
+                                    for(int i2=0;i2<jaar.length();i2++){
+                                        JSONObject jsonObject1= jaar.getJSONObject(i2);
+                                        jsonObject1.put("series",new JSONArray());
+                                    }
+                                    Singleton.getInstance().setJsonSeriescat(jaar.toString());
+
+                                    String jsonFarvoris2 = SharedPreference.getSaredFarvorisSeries(BackgroundService.this);
+                                    JSONObject jsonObject= new JSONObject(jsonFarvoris2);
+                                    jsonObject.put("stream_count",favorisIds.size());
+                                    SharedPreference.setSaredFarvorisSeris(BackgroundService.this,jsonObject.toString());
+                                    jaar.put(jsonObject);
+
+
+                                    Singleton.getInstance().setFavorisIdsseries(favorisIds);// fAVORIS ID
+                                    if (Singleton.getInstance().getisyes().equals("series")) {
+                                        Intent launchIntent = new Intent(BackgroundService.this, SeriesCatActivity.class);
+                                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        startActivity(launchIntent);
+                                        Singleton.getInstance().getSpinnerservice().dismiss();
+                                    }
+                                }
+
+
+                            } catch (JSONException e) {
+                                Intent launchIntent = new Intent(BackgroundService.this, SplashActivity.class);
+                                startActivity(launchIntent);
+
+                                e.printStackTrace();
+                            }
+
+                        }
+                    },
+                    new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError volleyError) {
+
+                        }
+                    }
+            )
+            {
+                @Override
+                protected Map<String, String> getParams()  throws AuthFailureError {
+                    // Map is used to setting params which gone be send to the web server
+                    Map<String, String> params = new HashMap<String, String>();
+                    params.put("json",SpecialCode);
+                    params.put("json2",SpecialCode);
+
+
+                    return params;
+                }
+                @Override
+                public Map<String, String> getHeaders() throws AuthFailureError {
+                    Map<String, String>  params = new HashMap<String, String>();
+                    params.put("content-type", "application/x-www-form-urlencoded");
+
+                    return params;
+                }
+            };
+            // Add the request to the RequestQueue.
+            // this line for set the time for request in the server
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(
+                    30000,
+                    1, // max retries
+                    1.0f));
+            queue.add(postRequest);
+
+        }catch (Exception e){
+            Intent launchIntent = new Intent(this, SplashActivity.class);
+            startActivity(launchIntent);
+            e.printStackTrace();}
+
+    }
+
+    ArrayList<String> list ; // array to add the streams Tvarchive
+    ArrayList<String> list1 ; // array to add the id Categorysrchive
+    ArrayList<JSONObject> listsin =new ArrayList<>();
+    private void catlistreplay(){
+
+        try {
+            RequestQueue queue = Volley.newRequestQueue(this);
+            list = new ArrayList<>();
+            list1 = new ArrayList<>();
+
+            String url = SharedPreference.getHostPort(this)+"/player_api.php?username=" + SharedPreference.getUser(this) + "&password=" + SharedPreference.getPassword(this) + "&action=get_live_streams";
+
+            JsonArrayRequest postRequest = new JsonArrayRequest(
+                    Request.Method.POST, url, null,
+                    response -> {
+                        // Handle the response here
+                        for (int i = 0; i < response.length(); i++) {
+                            try {
+                                JSONObject sublistj = response.getJSONObject(i);
+
+                                String category = sublistj.getString("tv_archive");
+                                String name= sublistj.getString("name");
+                                int namea =name.indexOf("--");
+
+                                if (category.equals("1")& namea==-1) {
+                                    String listcategory = sublistj.getString("category_id");
+
+                                    list.add(listcategory);
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+
+                            }
+                        }
+
+
+                        Set<String> uniqueSet = new HashSet<>(list);
+
+// Clear the original arraylist and add unique elements from the HashSet
+                        list1.clear();
+                        list1.addAll(uniqueSet);
+
+                        String  url2 = SharedPreference.getHostPort(this)+"/player_api.php?username="+SharedPreference.getUser(this)+"&password="+ SharedPreference.getPassword(this)+"&action=get_live_categories";
+                        JsonArrayRequest postRequest1 = new JsonArrayRequest(
+                                Request.Method.POST, url2, null,
+                                response1 -> {
+                                    // Handle the response here
+                                    JSONObject jsonObject =new JSONObject();
+                                    try {
+                                        jsonObject.put("category_id","0");
+                                        jsonObject.put("category_name","Tout");
+                                        jsonObject.put("parent_id",0);
+                                        jsonObject.put("count",list.size());
+
+
+
+                                    } catch (JSONException e) {
+                                        Intent launchIntent = new Intent(this, SplashActivity.class);
+                                        startActivity(launchIntent);
+                                        e.printStackTrace();
+                                    }
+                                    listsin.add(jsonObject);
+
+
+                                    for (int i = 0; i < response1.length(); i++) {
+                                        try {
+                                            JSONObject sublistj = response1.getJSONObject(i);
+                                            // Access individual fields of the JSONObject
+                                            String category =  sublistj.getString("category_name");
+                                            String category1 =  sublistj.getString("category_id");
+                                            int index =0;
+
+
+                                            // to coundum stream
+                                            for (int i1 = 0; i1<list.size(); i1++) {
+                                                String item = list.get(i1);
+                                                if(item.equals(category1)){
+                                                    index=index+1;
+                                                }
+
+
+                                            }
+                                            if (list1.contains(category1)) {
+
+                                                sublistj.put("count",index);
+                                                listsin.add(sublistj);
+
+                                            }
+
+
+
+
+                                        } catch (JSONException e) {
+                                            Intent launchIntent = new Intent(this, SplashActivity.class);
+                                            startActivity(launchIntent);
+                                            e.printStackTrace();
+
+                                        }
+                                    }
+
+
+
+                                    Singleton.getInstance().setJsonreplay(listsin.toString());// to store jason-obj with all list
+                                    if(  Singleton.getInstance().getisyes().equals("replay")){
+                                        Intent launchIntent = new Intent(this, ReplayActivity.class);
+                                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        startActivity(launchIntent);
+                                        Singleton.getInstance().getSpinnerservice().dismiss();
+                                    }
+
+
+                                },
+                                error -> {
+                                    // Handle the error here
+                                }
+                        );
+                        queue.add(postRequest1);
+
+
+                    },
+                    error -> {
+                        // Handle the error here
+                    }
+            );
+
+            queue.add(postRequest);
+
+        }catch (Exception e){
+            Intent launchIntent = new Intent(this, SplashActivity.class);
+            startActivity(launchIntent);
+
+            e.printStackTrace();}
+
+    }
+}
