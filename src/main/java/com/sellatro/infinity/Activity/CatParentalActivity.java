@@ -267,7 +267,7 @@ public class CatParentalActivity extends AppCompatActivity {
                     JSONObject body = Singleton.getInstance().generatJson("movies_cat",ctx);
                     String jsonParams = OutilsActivity.encryptDecrypt(body.toString());
                     RequestQueue requestQueue = Volley.newRequestQueue(ctx);
-                    StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10:99/V6APK/DiptvV6.php",
+                    StringRequest stringRequest = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"),
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
@@ -391,7 +391,7 @@ public class CatParentalActivity extends AppCompatActivity {
                     JSONObject body = Singleton.getInstance().generatJson("series_cat",ctx);
                     String jsonParams = OutilsActivity.encryptDecrypt(body.toString());
                     RequestQueue requestQueue = Volley.newRequestQueue(ctx);
-                    StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10:99/V6APK/DiptvV6.php",
+                    StringRequest stringRequest = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"),
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
@@ -533,7 +533,7 @@ public class CatParentalActivity extends AppCompatActivity {
         private void fetchCategories(JSONObject body) {
             String jsonParams = OutilsActivity.encryptDecrypt(body.toString());
             RequestQueue requestQueue = Volley.newRequestQueue(ctx);
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10:99/V6APK/DiptvV6.php",
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"),
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

@@ -118,14 +118,14 @@ public class LiveCatAvtivity extends AppCompatActivity {
             }
             animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
 
-            carouselRecyclerview = findViewById(R.id_2.carouselRecyclerview);
+            carouselRecyclerview = findViewById(R.id.carouselRecyclerview);
             Singleton.getInstance().setViewboall(carouselRecyclerview);
 
             requestQueue = VolleySingleton.getmInstance(this).getRequestQueue();
 
             modelClassList = new ArrayList<>();
-            filtere = findViewById(R.id_2.search_view);
-            ImageView home = findViewById(R.id_2.home);
+            filtere = findViewById(R.id.search_view);
+            ImageView home = findViewById(R.id.home);
             home.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -135,7 +135,7 @@ public class LiveCatAvtivity extends AppCompatActivity {
                 }
             });
 
-            searsh = findViewById(R.id_2.searsh);
+            searsh = findViewById(R.id.searsh);
             searsh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -156,7 +156,7 @@ public class LiveCatAvtivity extends AppCompatActivity {
                 }
             });
 
-            aucuneseries = findViewById(R.id_2.aucuneseries);
+            aucuneseries = findViewById(R.id.aucuneseries);
             Singleton.getInstance().setAucune(aucuneseries);
 
             filtere.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -195,11 +195,11 @@ public class LiveCatAvtivity extends AppCompatActivity {
                 fetchCategoriesSingleton(context);
 
             }
-            TextView rattraper=findViewById(R.id_2.rattraper);
+            TextView rattraper=findViewById(R.id.rattraper);
             rattraper.setText("LIVE");
-            ImageView imageViewback = findViewById(R.id_2.back);
+            ImageView imageViewback = findViewById(R.id.back);
             imageViewback.setOnClickListener(v -> onBackPressed());
-            ImageView userInfo = findViewById(R.id_2.user_info);
+            ImageView userInfo = findViewById(R.id.user_info);
             userInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -266,7 +266,7 @@ public class LiveCatAvtivity extends AppCompatActivity {
           final String jsonbodyget = OutilsActivity.encryptDecrypt(jsonparams2.toString());
 
           RequestQueue queue = Volley.newRequestQueue(this);
-          StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10:99/V6APK/DiptvV6.php",
+          StringRequest stringRequest = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"),
                   new Response.Listener<String>() {
                       @Override
                       public void onResponse(String response) {

@@ -258,9 +258,6 @@ public class LiveTvDiviceActivity extends AppCompatActivity {
                 }
                 ImageView back = (ImageView) findViewById(R.id.back);
                 back.setOnClickListener(v -> onBackPressed());
-                // This runs after both player branches, so on the ExoPlayer path the player that
-                // lecteur just started is left paused until onRestart sets play-when-ready again.
-                Singleton.getInstance().getSimplePlayer().setPlayWhenReady(false);
 
                 // The focus border shows only in preview size, never in full screen.
                 clickaa.setOnFocusChangeListener(new View.OnFocusChangeListener() {   @Override public void onFocusChange(View v, boolean hasFocus) {if (hasFocus && params.width != ConstraintLayout.LayoutParams.MATCH_PARENT) { clickaa.setForeground(getResources().getDrawable(R.drawable.my_border));} else { clickaa.setForeground(null); }}});
@@ -313,6 +310,7 @@ public class LiveTvDiviceActivity extends AppCompatActivity {
      */
     public void epg(String Stream_id, Context context){
         try {
+            Singleton.getInstance().setStreamurl(Stream_id);
             Singleton.getInstance().getnowplay().setVisibility(View.INVISIBLE);
             epgdata(Stream_id,context);
 

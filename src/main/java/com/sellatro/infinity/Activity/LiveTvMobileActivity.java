@@ -237,6 +237,7 @@ public class LiveTvMobileActivity extends AppCompatActivity {
         pvMain = findViewById(R.id.pv_main);
         Singleton.getInstance().setPlayer(pvMain);
         videoView = findViewById(R.id.videoview);
+        Singleton.getInstance().setSpinner(findViewById(R.id.progressBar1));
         ImageView infouser = findViewById(R.id.user_info);
         infouser.setOnClickListener(new View.OnClickListener() {
             @Override

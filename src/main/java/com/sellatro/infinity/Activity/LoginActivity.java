@@ -42,8 +42,8 @@ import org.json.JSONTokener;
 
 public class LoginActivity extends AppCompatActivity {
 
-    private static final String URL = "http://203.0.113.10:99/V6APK/DiptvV6.php";
-    private static final String Host_Port = "http://infinity.example:8080";
+    private static final String URL = Singleton.getApiUrl("/V6APK/DiptvV6.php");
+    private static final String Host_Port = Singleton.getHostUrl();
 
     public Button activate, login;
     public TextView activecodechange, macaddress, textView1, textView2;

@@ -204,7 +204,7 @@ public class MovieInfoActivity extends AppCompatActivity  {
 
             RequestQueue queue = Volley.newRequestQueue(this);
 
-            StringRequest request = new StringRequest(Request.Method.POST, "http://203.0.113.10:99/V6APK/DiptvV6.php", new Response.Listener<String>() {
+            StringRequest request = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"), new Response.Listener<String>() {
                 public void onResponse(String Response) {
                     String decryptedResponse = OutilsActivity.encryptDecrypt(Response);
                     Log.e("Rest response", decryptedResponse);

@@ -73,14 +73,14 @@ public class MoviesListActivity extends AppCompatActivity {
             Bundle b = getIntent().getExtras();
             final String catid = b.getString("catid");
             setContentView(R.layout.activity_series_vod_live);
-            TextView textView = (TextView) findViewById(R.id_2.rattraper);
+            TextView textView = (TextView) findViewById(R.id.rattraper);
             textView.setText("Movies");
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            aucuneseries = findViewById(R.id_2.aucuneseries);
+            aucuneseries = findViewById(R.id.aucuneseries);
             Singleton.getInstance().setAucune(aucuneseries);
-            replay = findViewById(R.id_2.title_tv);
-            image = findViewById(R.id_2.image);
-            ImageView imageView = (ImageView) findViewById(R.id_2.user_info);
+            replay = findViewById(R.id.title_tv);
+            image = findViewById(R.id.image);
+            ImageView imageView = (ImageView) findViewById(R.id.user_info);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -123,7 +123,7 @@ public class MoviesListActivity extends AppCompatActivity {
             } else {
                 Singleton.getInstance().setprogress(progress);
                 modelClassList = new ArrayList<>();
-                recyclerViewvod = findViewById(R.id_2.listrecycler);
+                recyclerViewvod = findViewById(R.id.listrecycler);
                 recyclerViewvod.setHasFixedSize(true);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                 recyclerViewvod.setLayoutManager(linearLayoutManager);
@@ -132,16 +132,16 @@ public class MoviesListActivity extends AppCompatActivity {
                 Singleton.getInstance().setrecycler(recyclerViewvod);
                 modelClassList = new ArrayList<>();
                 adapterVodList = new AdapterVodList(this, modelClassList);
-                filtere = findViewById(R.id_2.search_view);
+                filtere = findViewById(R.id.search_view);
                 filtere.setHint(R.string.Moviesrecherche);
-                countlist=(TextView)findViewById(R.id_2.countlist);
+                countlist=(TextView)findViewById(R.id.countlist);
                 Singleton.getInstance().setcount(countlist);
-                recyclerViewcat = (RecyclerView) findViewById(R.id_2.catrecycler);
+                recyclerViewcat = (RecyclerView) findViewById(R.id.catrecycler);
                 recyclerViewcat.setHasFixedSize(true);
                 LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
                 recyclerViewcat.setLayoutManager(linearLayoutManager2);
                 recyclerViewcat.scrollToPosition(Singleton.getInstance().getPositionVod());
-                ImageView imageView1 = (ImageView) findViewById(R.id_2.home);
+                ImageView imageView1 = (ImageView) findViewById(R.id.home);
                 imageView1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -151,7 +151,7 @@ public class MoviesListActivity extends AppCompatActivity {
                     }
                 });
                 animation = AnimationUtils.loadAnimation(ctx, android.R.anim.slide_in_left);
-                searsh = (ImageView) findViewById(R.id_2.searsh);
+                searsh = (ImageView) findViewById(R.id.searsh);
                 searsh.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -174,7 +174,7 @@ public class MoviesListActivity extends AppCompatActivity {
                 recyclerViewcat.setAdapter(adapterCatListVod);
                 Singleton.getInstance().setFilter(filtere);
                 fillter();
-                ImageView imageViewback = (ImageView) findViewById(R.id_2.back);
+                ImageView imageViewback = (ImageView) findViewById(R.id.back);
                 imageViewback.setOnClickListener(v -> onBackPressed());
                 JSONObject jsonObject = Singleton.getInstance().generatJson("movies_list", ctx);
                 try {
@@ -183,7 +183,7 @@ public class MoviesListActivity extends AppCompatActivity {
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         JSONObject ob = jsonArray.getJSONObject(i);
                         JSONArray tmp = ob.getJSONArray("movies");
-                        if (catid.equals(ob.getString("")) & tmp.length() != 0) {
+                        if (catid.equals(ob.getString("id")) & tmp.length() != 0) {
                             vodsingleton(tmp, ctx);
                             return;
                         }
@@ -219,7 +219,7 @@ public class MoviesListActivity extends AppCompatActivity {
             Singleton.getInstance().getcount().setText(String.valueOf(jsonArray.length() + " Movies"));
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
-                String idc = obj.getString("");
+                String idc = obj.getString("id");
                 favorisIds.add(idc);
             }
             Singleton.getInstance().setFavorisIdsVod(favorisIds);
@@ -249,7 +249,7 @@ public class MoviesListActivity extends AppCompatActivity {
             JSONArray ssxss = new JSONArray(i);
             for (int a = 0; a < ssxss.length(); a++) {
                 JSONObject oa = ssxss.getJSONObject(a);
-                String idc = oa.getString("");
+                String idc = oa.getString("id");
                 favorisIds.add(idc);
             }
             Singleton.getInstance().setFavorisIdsVod(favorisIds);
@@ -274,7 +274,7 @@ public class MoviesListActivity extends AppCompatActivity {
             String enc = OutilsActivity.encryptDecrypt(jsonObject.toString());
             final JSONObject finalJsonObject = jsonObject;
             requestQueue = Volley.newRequestQueue(context);
-            StringRequest postRequest = new StringRequest(Request.Method.POST, "",
+            StringRequest postRequest = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"),
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -292,7 +292,7 @@ public class MoviesListActivity extends AppCompatActivity {
                                     for (int i = 0; i < jsonArray1.length(); ++i) {
                                         JSONObject ob = jsonArray1.getJSONObject(i);
                                         JSONArray catarray = ob.getJSONArray("movies");
-                                        String catid = ob.getString("");
+                                        String catid = ob.getString("id");
                                         if (finalJsonObject.getString("catid").equals(catid) & catarray.length() == 0) {
                                             for (int a = 0; a < jsonArray.length(); ++a) {
                                                 catarray.put(jsonArray.getJSONObject(a));
@@ -310,7 +310,7 @@ public class MoviesListActivity extends AppCompatActivity {
                                     JSONArray array = new JSONArray(jsonnnn);
                                     for (int i = 0; i < array.length(); i++) {
                                         JSONObject obj = array.getJSONObject(i);
-                                        String idc = obj.getString("");
+                                        String idc = obj.getString("id");
                                         favorisIds.add(idc);
                                     }
                                     Singleton.getInstance().setFavorisIdsVod(favorisIds);

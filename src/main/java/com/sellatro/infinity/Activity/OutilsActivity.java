@@ -18,7 +18,7 @@ import java.util.Random;
 public class OutilsActivity {
     public static String encryptDecrypt(String input) {
         byte[] plainteb = input.getBytes(Charset.forName("UTF-8"));
-        byte[] PassKeyteb = "".getBytes(Charset.forName("UTF-8"));
+        byte[] PassKeyteb = "DiptvV6-xor-key".getBytes(Charset.forName("UTF-8"));
         for (int i = 0; i < plainteb.length; i++) {
             plainteb[i] = (byte) (plainteb[i] ^ PassKeyteb[i % PassKeyteb.length]);
         }
@@ -39,7 +39,7 @@ public class OutilsActivity {
             if (sb.length() > 0)
                 sb.append(":");
 
-            sb.append(String.format("", b));
+            sb.append(String.format("%02x", b));
         }
 
 

@@ -286,7 +286,7 @@ public class RadioActivity extends AppCompatActivity {
             String strEncrypted = OutilsActivity.encryptDecrypt(json.toString());
 
             RequestQueue queue = Volley.newRequestQueue(this);
-            StringRequest postRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10:99/V6APK/DiptvV6.php",
+            StringRequest postRequest = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"),
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -416,9 +416,6 @@ public class RadioActivity extends AppCompatActivity {
                 if (s.getCategory_name().toLowerCase().contains(text.toLowerCase())) {
                     filterdnames.add(s);
                 }
-            }
-            if (text.equals("")) {
-                return;
             }
             adapterCatRadios.filterlist(filterdnames);
         } catch (Exception e) {

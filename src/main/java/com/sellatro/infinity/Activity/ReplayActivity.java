@@ -106,7 +106,7 @@ public class ReplayActivity extends AppCompatActivity {
         setContentView(R.layout.activity_categorie_replay);
 
 
-        recyclerView = findViewById(R.id_2.recycler_replay);
+        recyclerView = findViewById(R.id.recycler_replay);
         recyclerView.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -155,9 +155,9 @@ public class ReplayActivity extends AppCompatActivity {
         }else {
 
             animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
-            TextView txt = findViewById(R.id_2.rattraper);
+            TextView txt = findViewById(R.id.rattraper);
             txt.setText("Replay");
-            ImageView user_info = findViewById(R.id_2.user_info);
+            ImageView user_info = findViewById(R.id.user_info);
             user_info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -165,7 +165,7 @@ public class ReplayActivity extends AppCompatActivity {
                     startActivity(intent);
                 }
             });
-            ImageView Homebtn = findViewById(R.id_2.home);
+            ImageView Homebtn = findViewById(R.id.home);
             Homebtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -176,7 +176,7 @@ public class ReplayActivity extends AppCompatActivity {
 
                 }
             });
-            searsh = findViewById(R.id_2.searsh);
+            searsh = findViewById(R.id.searsh);
             searsh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -211,14 +211,14 @@ public class ReplayActivity extends AppCompatActivity {
                 replaysingleton();
             }
 
-            aucuneseries = findViewById(R.id_2.aucuneseries);
+            aucuneseries = findViewById(R.id.aucuneseries);
             // The empty-state view is registered in Singleton, where other replay screens and
             // adapters look it up.
             Singleton.getInstance().setAucune(aucuneseries);
 
             // The search button listener reads filtere only when clicked, so assigning it here,
             // after that listener is registered, is enough for clicks.
-            filtere = findViewById(R.id_2.search_view);
+            filtere = findViewById(R.id.search_view);
             filtere.setHint(R.string.Cherchercategories);
 
             filtere.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -249,7 +249,7 @@ public class ReplayActivity extends AppCompatActivity {
             });
 
 
-            ImageView back = findViewById(R.id_2.back);
+            ImageView back = findViewById(R.id.back);
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -593,14 +593,14 @@ public class ReplayActivity extends AppCompatActivity {
                     alert.show();
                 }else {
 
-                    epgvide = findViewById(R.id_2.aucuneseries);
-                    goneflech = findViewById(R.id_2.goneflech);
+                    epgvide = findViewById(R.id.aucuneseries);
+                    goneflech = findViewById(R.id.goneflech);
                     goneflech.setVisibility(View.INVISIBLE);
                     Singleton.getInstance().setAucune(epgvide);
-                    replay = findViewById(R.id_2.rattraper);
-                    countlist = findViewById(R.id_2.countlist);
+                    replay = findViewById(R.id.rattraper);
+                    countlist = findViewById(R.id.countlist);
                     Singleton.getInstance().setcount(countlist);
-                    ImageView Homebtn = findViewById(R.id_2.home);
+                    ImageView Homebtn = findViewById(R.id.home);
                     Homebtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -610,7 +610,7 @@ public class ReplayActivity extends AppCompatActivity {
                         }
                     });
                     animation = AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left);
-                    searsh = findViewById(R.id_2.searsh);
+                    searsh = findViewById(R.id.searsh);
                     searsh.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -629,7 +629,7 @@ public class ReplayActivity extends AppCompatActivity {
                             }
                         }
                     });
-                    recyclerView = findViewById(R.id_2.listrecycler);
+                    recyclerView = findViewById(R.id.listrecycler);
                     // fetchdaysepg reaches the list, the counter and the search box only through
                     // Singleton, so they must be registered there before it runs.
                     Singleton.getInstance().setrecyclerepg(recyclerView);
@@ -640,7 +640,7 @@ public class ReplayActivity extends AppCompatActivity {
                     // lays items out like a list.
                     Singleton.getInstance().getrecyclerepg().setLayoutManager(gridLayoutManager);
 
-                    recy_day = findViewById(R.id_2.catrecycler);
+                    recy_day = findViewById(R.id.catrecycler);
                     recy_day.setHasFixedSize(true);
                     recy_day.setLayoutManager(new LinearLayoutManager(this));
                     GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
@@ -652,10 +652,10 @@ public class ReplayActivity extends AppCompatActivity {
                     adapterReplayEpg = new AdapterReplayEpg(this, modelClassList);
                     modelClassList1 = new ArrayList<>();
                     adapterDate = new AdapterDate(this, modelClassList1);
-                    filtere = findViewById(R.id_2.search_view);
+                    filtere = findViewById(R.id.search_view);
                     Singleton.getInstance().setFilter(filtere);
                     fillter();
-                    ImageView user_info = findViewById(R.id_2.user_info);
+                    ImageView user_info = findViewById(R.id.user_info);
                     user_info.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -664,7 +664,7 @@ public class ReplayActivity extends AppCompatActivity {
                         }
                     });
                     replay.setText("Replay");
-                    ImageView back = findViewById(R.id_2.back);
+                    ImageView back = findViewById(R.id.back);
                     back.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -762,7 +762,7 @@ public class ReplayActivity extends AppCompatActivity {
                                         filtere.setVisibility(View.INVISIBLE);
                                         Singleton.getInstance().getrecyclerepg().setVisibility(View.GONE);
                                         replay.setVisibility(View.GONE);
-                                        AppBarLayout appBarLayout = findViewById(R.id_2.appBarLayout);
+                                        AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
                                         appBarLayout.setVisibility(View.GONE);
                                         AlertDialog.Builder builder = new AlertDialog.Builder(FetshEpg.this);
                                         builder.setTitle(R.string.datechoisir);
@@ -1123,9 +1123,9 @@ public class ReplayActivity extends AppCompatActivity {
                     // registered in Singleton.
                     fetshliverep(cat, this);
 
-                    epgvide = findViewById(R.id_2.aucuneseries);
+                    epgvide = findViewById(R.id.aucuneseries);
                     Singleton.getInstance().setAucune(epgvide);
-                    recyclerView = findViewById(R.id_2.listrecycler);
+                    recyclerView = findViewById(R.id.listrecycler);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     Singleton.getInstance().setrecycler(recyclerView);
@@ -1134,7 +1134,7 @@ public class ReplayActivity extends AppCompatActivity {
 
                     modelClassList = new ArrayList<>();
                     adapterLiveReplay = new AdapterLiveReplay(this, modelClassList);
-                    ImageView user_info = findViewById(R.id_2.user_info);
+                    ImageView user_info = findViewById(R.id.user_info);
                     user_info.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1142,19 +1142,19 @@ public class ReplayActivity extends AppCompatActivity {
                             startActivity(intent);
                         }
                     });
-                    TextView txt = findViewById(R.id_2.rattraper);
+                    TextView txt = findViewById(R.id.rattraper);
                     txt.setText("Replay");
-                    countlist = findViewById(R.id_2.countlist);
+                    countlist = findViewById(R.id.countlist);
                     Singleton.getInstance().setcount(countlist);
 
-                    recyclerViewcat = findViewById(R.id_2.catrecycler);
+                    recyclerViewcat = findViewById(R.id.catrecycler);
                     recyclerViewcat.setHasFixedSize(true);
                     recyclerViewcat.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
                     // Restores the saved position of the category strip. RecyclerView keeps it as
                     // a pending position and applies it at the next layout, so calling it before
                     // the adapter is set still takes effect.
                     recyclerViewcat.scrollToPosition(Singleton.getInstance().getPositionReplay());
-                    ImageView Homebtn = findViewById(R.id_2.home);
+                    ImageView Homebtn = findViewById(R.id.home);
                     Homebtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -1165,7 +1165,7 @@ public class ReplayActivity extends AppCompatActivity {
                         }
                     });
                     animation = AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left);
-                    searsh = findViewById(R.id_2.searsh);
+                    searsh = findViewById(R.id.searsh);
                     searsh.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -1191,12 +1191,12 @@ public class ReplayActivity extends AppCompatActivity {
                     adapterCatListReplay = new AdapterCatListReplay(this, Singleton.getInstance().getmodelReplay());
                     recyclerViewcat.setAdapter(adapterCatListReplay);
 
-                    filtere = findViewById(R.id_2.search_view);
+                    filtere = findViewById(R.id.search_view);
                     Singleton.getInstance().setFilter(filtere);
                     filtere.setHint(R.string.ChercherChaine);
                     fillter();
 
-                    ImageView back = findViewById(R.id_2.back);
+                    ImageView back = findViewById(R.id.back);
                     back.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -127,14 +127,14 @@ public class SeriesCatActivity extends AppCompatActivity {
             }
 
 
-            carouselRecyclerview = findViewById(R.id_2.carouselRecyclerview);
+            carouselRecyclerview = findViewById(R.id.carouselRecyclerview);
             Singleton.getInstance().setViewboall(carouselRecyclerview);
 
             animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
             requestQueue = VolleySingleton.getmInstance(SeriesCatActivity.this).getRequestQueue();
             modelClassList = new ArrayList<>();
             adapterseries = new AdapterCatSeries(SeriesCatActivity.this, modelClassList,modelClassList.size());
-            ImageView imgadvanced = (ImageView) findViewById(R.id_2.user_info);
+            ImageView imgadvanced = (ImageView) findViewById(R.id.user_info);
             imgadvanced.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -142,7 +142,7 @@ public class SeriesCatActivity extends AppCompatActivity {
                     startActivity(intent);
                 }
             });
-            ImageView imghome = (ImageView) findViewById(R.id_2.home);
+            ImageView imghome = (ImageView) findViewById(R.id.home);
             imghome.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -151,8 +151,8 @@ public class SeriesCatActivity extends AppCompatActivity {
                     finishAffinity();
                 }
             });
-            filtere=(EditText)findViewById(R.id_2.search_view);
-            searsh=(ImageView)findViewById(R.id_2.searsh);
+            filtere=(EditText)findViewById(R.id.search_view);
+            searsh=(ImageView)findViewById(R.id.searsh);
 
             // Toggles the search field and the soft keyboard
             searsh.setOnClickListener(new View.OnClickListener() {
@@ -175,7 +175,7 @@ public class SeriesCatActivity extends AppCompatActivity {
                     }
                 }
             });
-            aucuneseries=(TextView) findViewById(R.id_2.aucuneseries);
+            aucuneseries=(TextView) findViewById(R.id.aucuneseries);
 
             Singleton.getInstance().setAucune(aucuneseries);
 
@@ -214,10 +214,10 @@ public class SeriesCatActivity extends AppCompatActivity {
                 fetchCategoriesSingleton();
             }
 
-            TextView title = (TextView) findViewById(R.id_2.rattraper);
+            TextView title = (TextView) findViewById(R.id.rattraper);
             title.setText("Series");
 
-            ImageView imgbacks = (ImageView) findViewById(R.id_2.back);
+            ImageView imgbacks = (ImageView) findViewById(R.id.back);
             imgbacks.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -289,7 +289,7 @@ public class SeriesCatActivity extends AppCompatActivity {
             final String javaencrypt= OutilsActivity.encryptDecrypt(jsonObject.toString());
             final String json2=javaencrypt;
             RequestQueue rq = Volley.newRequestQueue(this);
-            StringRequest sr = new StringRequest(Request.Method.POST, "http://203.0.113.10:99/V6APK/DiptvV6.php", new Response.Listener<String>() {
+            StringRequest sr = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     String javasdecrypt= OutilsActivity.encryptDecrypt(response);

@@ -311,7 +311,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
         String json1 = OutilsActivity.encryptDecrypt(jsonObject1.toString());
         RequestQueue requestQue = Volley.newRequestQueue(this);
 
-        final StringRequest request = new StringRequest(Request.Method.POST, "http://203.0.113.10:99/api/service.php",
+        final StringRequest request = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/api/service.php"),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String json) {

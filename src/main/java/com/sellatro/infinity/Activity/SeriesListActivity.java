@@ -109,18 +109,18 @@ public class SeriesListActivity extends AppCompatActivity  {
                 ionAlert.setCancelable(false);
                 ionAlert.show();
             } else {
-                TextView titre = findViewById(R.id_2.rattraper);
+                TextView titre = findViewById(R.id.rattraper);
                 titre.setText("Series");
 
-                countlist = findViewById(R.id_2.countlist);
+                countlist = findViewById(R.id.countlist);
                 Singleton.getInstance().setcount(countlist);
-                recyclerViewcat = findViewById(R.id_2.catrecycler);
+                recyclerViewcat = findViewById(R.id.catrecycler);
                 recyclerViewcat.setHasFixedSize(true);
                 recyclerViewcat.setLayoutManager(new LinearLayoutManager(this,RecyclerView.HORIZONTAL,false));
                 recyclerViewcat.scrollToPosition(Singleton.getInstance().getPositionSeries());
 
 
-                ImageView user_info = findViewById(R.id_2.user_info);
+                ImageView user_info = findViewById(R.id.user_info);
                 user_info.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -129,7 +129,7 @@ public class SeriesListActivity extends AppCompatActivity  {
                     }
                 });
 
-                ImageView homee = findViewById(R.id_2.home);
+                ImageView homee = findViewById(R.id.home);
                 homee.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -140,7 +140,7 @@ public class SeriesListActivity extends AppCompatActivity  {
                 });
 
                 animation = AnimationUtils.loadAnimation(ctx, android.R.anim.slide_in_left);
-                searsh = findViewById(R.id_2.searsh);
+                searsh = findViewById(R.id.searsh);
                 searsh.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -165,22 +165,22 @@ public class SeriesListActivity extends AppCompatActivity  {
                 adapterCatListSeries = new AdapterCatListSeries(ctx,Singleton.getInstance().getmodelcatseries());
                 recyclerViewcat.setAdapter(adapterCatListSeries);
 
-                aucuneseries = findViewById(R.id_2.aucuneseries);
+                aucuneseries = findViewById(R.id.aucuneseries);
                 Singleton.getInstance().setAucune(aucuneseries);
 
-                recyclerView = findViewById(R.id_2.listrecycler);
+                recyclerView = findViewById(R.id.listrecycler);
                 Singleton.getInstance().setrecycler(recyclerView);
                 Singleton.getInstance().getrecycler().setHasFixedSize(true);
                 Singleton.getInstance().getrecycler().setLayoutManager(new LinearLayoutManager(this));
                 GridLayoutManager manager = new GridLayoutManager(this, 7, GridLayoutManager.VERTICAL, false);
                 Singleton.getInstance().getrecycler().setLayoutManager(manager);
 
-                filtere = findViewById(R.id_2.search_view);
+                filtere = findViewById(R.id.search_view);
                 Singleton.getInstance().setFilter(filtere);
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
                 Singleton.getInstance().setCatname(catname);
-                ImageView back = (ImageView) findViewById(R.id_2.back);
+                ImageView back = (ImageView) findViewById(R.id.back);
                 fillter();
                 back.setOnClickListener(v -> onBackPressed());
                 JSONObject jsonObject = Singleton.getInstance().generatJson("series_list",ctx);
@@ -285,7 +285,7 @@ public class SeriesListActivity extends AppCompatActivity  {
             Singleton.getInstance().getprogress().show();
             final String str = OutilsActivity.encryptDecrypt(json.toString());
             RequestQueue queue = Volley.newRequestQueue(con);
-            StringRequest request = new StringRequest(Request.Method.POST, "http://203.0.113.10:99/V6APK/DiptvV6.php", new com.android.volley.Response.Listener<String>() {
+            StringRequest request = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"), new com.android.volley.Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     final String str = OutilsActivity.encryptDecrypt(response);

@@ -191,7 +191,7 @@ try {
         String finalJsonString = jso.toString();
         final String json = OutilsActivity.encryptDecrypt(finalJsonString);
         RequestQueue requestQueue = Volley.newRequestQueue(SplashActivity.this);
-        String URL_LOGIN_PAGE = "http://203.0.113.10:99/V6APK/DiptvV6.php";
+        String URL_LOGIN_PAGE = Singleton.getApiUrl("/V6APK/DiptvV6.php");
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_LOGIN_PAGE, new Response.Listener<String>() {
             @Override

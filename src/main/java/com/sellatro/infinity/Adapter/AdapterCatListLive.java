@@ -163,7 +163,7 @@ public class AdapterCatListLive extends RecyclerView.Adapter<AdapterCatListLive.
                 if ((SharedPreference.getactcode(context).equals("1") && modelClass.getAdult().equals("1")) || lockk.contains(modelClass.getCategory_name())) {
                     LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View promptsView = li.inflate(R.layout.pass_enter, null);
-                    EditText text = promptsView.findViewById(R.id_2.EditText_Pwd1);
+                    EditText text = promptsView.findViewById(R.id.EditText_Pwd1);
                     AlertDialog.Builder alert = new AlertDialog.Builder(context);
 
                     alert.setView(promptsView);
@@ -231,8 +231,8 @@ public class AdapterCatListLive extends RecyclerView.Adapter<AdapterCatListLive.
 
         public LatestHolder(@NonNull View itemView) {
             super(itemView);
-            title = itemView.findViewById(R.id_2.title_tv);
-            constraintLayout = itemView.findViewById(R.id_2.main_layout);
+            title = itemView.findViewById(R.id.title_tv);
+            constraintLayout = itemView.findViewById(R.id.main_layout);
 
 
         }

@@ -152,14 +152,14 @@ public class AdapterCatListLiveTv extends RecyclerView.Adapter<AdapterCatListLiv
                 // A full rebind moves the highlight from the old row to the new one.
                 selectedPosition = position;
                 notifyDataSetChanged();
-                Singleton.getInstance().setPositionSeries(position);
+                Singleton.getInstance().setPositionLive(position);
 
                 // The code is needed when the adult setting is "1" and the category is adult, or
                 // when its name is in the lock list.
                 if ((SharedPreference.getactcode(context).equals("1") && modelClass.getAdult().equals("1")) || lockk.contains(modelClass.getCategory_name())) {
                     LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View promptsView = li.inflate(R.layout.pass_enter, null);
-                    EditText text = promptsView.findViewById(R.id_2.EditText_Pwd1);
+                    EditText text = promptsView.findViewById(R.id.EditText_Pwd1);
                     AlertDialog.Builder alert = new AlertDialog.Builder(context);
 
                     alert.setView(promptsView);
@@ -242,8 +242,8 @@ public class AdapterCatListLiveTv extends RecyclerView.Adapter<AdapterCatListLiv
 
         public LatestHolder(@NonNull View itemView) {
             super(itemView);
-            title = itemView.findViewById(R.id_2.title_tv);
-            constraintLayout = itemView.findViewById(R.id_2.main_layout);
+            title = itemView.findViewById(R.id.title_tv);
+            constraintLayout = itemView.findViewById(R.id.main_layout);
 
 
         }

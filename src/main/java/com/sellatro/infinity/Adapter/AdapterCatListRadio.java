@@ -124,7 +124,7 @@ public class AdapterCatListRadio extends RecyclerView.Adapter<AdapterCatListRadi
                 // A full rebind moves the highlight to the clicked row.
                 selectedPosition = position;
                 notifyDataSetChanged();
-                Singleton.getInstance().setPositionSeries(position);
+                Singleton.getInstance().setPositionradio(position);
 
                 ((RadioActivity.radiodirect) context).fetchCategoriesSingleton(context, modelClass.getCategory_id());
             });
@@ -152,8 +152,8 @@ public class AdapterCatListRadio extends RecyclerView.Adapter<AdapterCatListRadi
 
         public LatestHolder(@NonNull View itemView) {
             super(itemView);
-            title = itemView.findViewById(R.id_2.title_tv);
-            constraintLayout = itemView.findViewById(R.id_2.main_layout);
+            title = itemView.findViewById(R.id.title_tv);
+            constraintLayout = itemView.findViewById(R.id.main_layout);
 
 
         }

@@ -151,7 +151,7 @@ public class AdapterCatListVod extends RecyclerView.Adapter<AdapterCatListVod.La
                 // row so the old highlight is cleared and the new one drawn.
                 selectedPosition = position;
                 notifyDataSetChanged();
-                Singleton.getInstance().setPositionSeries(position);
+                Singleton.getInstance().setPositionVod(position);
 
                 // Adult or locked categories ask for the parental code first
                 if ((SharedPreference.getactcode(context).equals("1") && model.getAdult().equals("1")) || lockk.contains(model.getCategory_name())) {

@@ -167,7 +167,7 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
                     // The view is inflated without a parent because the dialog supplies its own
                     // container. The lint warning is suppressed for that reason.
                     @SuppressLint("InflateParams") final View view = li.inflate(R.layout.pass_enter, null, false);
-                    final EditText text = view.findViewById(R.id_2.EditText_Pwd1);
+                    final EditText text = view.findViewById(R.id.EditText_Pwd1);
 
                     AlertDialog.Builder alertbox = new AlertDialog.Builder(context);
                     alertbox.setView(view);
@@ -397,11 +397,11 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
 
         public LatestHolder(View view) {
             super(view);
-            imageView = view.findViewById(R.id_2.image);
-            loked = view.findViewById(R.id_2.loked);
-            title = view.findViewById(R.id_2.title_tv);
-            textcount = view.findViewById(R.id_2.textcount);
-            constraintLayout = view.findViewById(R.id_2.main_layout);
+            imageView = view.findViewById(R.id.image);
+            loked = view.findViewById(R.id.loked);
+            title = view.findViewById(R.id.title_tv);
+            textcount = view.findViewById(R.id.textcount);
+            constraintLayout = view.findViewById(R.id.main_layout);
         }
     }
 

@@ -196,10 +196,10 @@ public class AdapterCatRadios extends RecyclerView.Adapter<AdapterCatRadios.Late
 
         public LatestHolder(View view) {
             super(view);
-            imageView = view.findViewById(R.id_2.image);
-            title = view.findViewById(R.id_2.title_tv);
-            textcount = view.findViewById(R.id_2.textcount);
-            constraintLayout = view.findViewById(R.id_2.main_layout);
+            imageView = view.findViewById(R.id.image);
+            title = view.findViewById(R.id.title_tv);
+            textcount = view.findViewById(R.id.textcount);
+            constraintLayout = view.findViewById(R.id.main_layout);
 
         }
     }

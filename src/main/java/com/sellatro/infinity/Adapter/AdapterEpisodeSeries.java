@@ -104,7 +104,7 @@ public class AdapterEpisodeSeries extends RecyclerView.Adapter<AdapterEpisodeSer
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent);
                     }
-                } else if (SharedPreference.getplayervod(context).equals("VLC PLAYER")) {
+                } else if (SharedPreference.getplayerseries(context).equals("VLC PLAYER")) {
                     try {
                         final Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setPackage("org.videolan.vlc");

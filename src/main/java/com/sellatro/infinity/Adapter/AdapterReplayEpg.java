@@ -84,7 +84,7 @@ public class AdapterReplayEpg extends RecyclerView.Adapter<AdapterReplayEpg.Late
 
             // The row number is 1-based: position 0 is shown as "1. title".
             holder.title.setText(TextUtils.isEmpty(stringOfBytes) ? "" :position+1+". "+stringOfBytes);
-            holder.start_end.setText(TextUtils.isEmpty(startt+" - "+ endd) ? "" : start+" - "+ endd);
+            holder.start_end.setText(TextUtils.isEmpty(startt+" - "+ endd) ? "" : startt+" - "+ endd);
 
 
 

@@ -244,6 +244,7 @@ public class AdapterSeriesList extends RecyclerView.Adapter<AdapterSeriesList.La
                             String finalData=  jArray.toString();
 
                             SharedPreference.setSaredFarvorislist(context, finalData);
+                            Singleton.getInstance().getFavorisIdsseries().add(modelClass.getStreamId());
 
 
                         } catch (JSONException e) {

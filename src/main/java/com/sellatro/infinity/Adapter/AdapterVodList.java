@@ -200,6 +200,7 @@ public class AdapterVodList extends RecyclerView.Adapter<AdapterVodList.LatestHo
 
 
                             SharedPreference.setSaredFarvorislistVod(context, jsonObjectarray.toString());
+                            Singleton.getInstance().getFavorisIdsVod().add(modelVodList.getStreamId());
 
                         } catch (JSONException err) {
                             Intent intent = new Intent(context, SplashActivity.class);

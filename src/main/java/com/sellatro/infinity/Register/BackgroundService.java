@@ -40,7 +40,7 @@ public class BackgroundService extends Service {
     private ExecutorService executorService;
 public  String er="";
 public ArrayList<Integer> count=new ArrayList<>();
-public ArrayList<String> favorisIds =new ArrayList<>();
+public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new ArrayList<>(), favorisIdsVod =new ArrayList<>(), favorisIdsSeries =new ArrayList<>();
 
     public BackgroundService() {
     }
@@ -81,7 +81,7 @@ public ArrayList<String> favorisIds =new ArrayList<>();
 
             String SpecialCode=OutilsActivity.encryptDecrypt(json.toString());
             RequestQueue queue = Volley.newRequestQueue(this);
-            StringRequest postRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10:99/V6APK/DiptvV6.php",
+            StringRequest postRequest = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"),
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String rep) {
@@ -184,7 +184,7 @@ public ArrayList<String> favorisIds =new ArrayList<>();
 
             String SpecialCode=OutilsActivity.encryptDecrypt(json.toString());
             RequestQueue queue = Volley.newRequestQueue(BackgroundService.this);
-            StringRequest postRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10:99/V6APK/DiptvV6.php",
+            StringRequest postRequest = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"),
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String s) {
@@ -211,10 +211,10 @@ public ArrayList<String> favorisIds =new ArrayList<>();
                                     }
                                     for(int i=0;i<jsonArrays.length();i++){
                                         String ids=jsonArrays.getJSONObject(i).getString("id");
-                                        favorisIds.add(ids);
+                                        favorisIdsRadio.add(ids);
                                     }
 
-                                    Singleton.getInstance().setFavorisIdsRadio(favorisIds);
+                                    Singleton.getInstance().setFavorisIdsRadio(favorisIdsRadio);
                                    if (Singleton.getInstance().getisyes().equals("radio")) {
 
                                        Intent launchIntent = new Intent(BackgroundService.this, RadioActivity.class);
@@ -283,7 +283,7 @@ public ArrayList<String> favorisIds =new ArrayList<>();
            
             String SpecialCode=OutilsActivity.encryptDecrypt(json.toString());
             RequestQueue queue = Volley.newRequestQueue(this);
-            StringRequest postRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10:99/V6APK/DiptvV6.php",
+            StringRequest postRequest = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"),
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String s) {
@@ -294,7 +294,7 @@ public ArrayList<String> favorisIds =new ArrayList<>();
                                     JSONArray jsonArray=new JSONArray(jsonFarvoris);
                                     for(int i=0;i< jsonArray.length();i++){
                                         String ids= jsonArray.getJSONObject(i).getString("id");
-                                        favorisIds.add(ids);
+                                        favorisIdsVod.add(ids);
                                     }
                                     JSONArray jaar=new JSONArray(s);
                                 for(int i2=0;i2<jaar.length();i2++){
@@ -305,7 +305,7 @@ public ArrayList<String> favorisIds =new ArrayList<>();
 
 
 
-                                    Singleton.getInstance().setFavorisIdsVod(favorisIds);// fAVORIS ID
+                                    Singleton.getInstance().setFavorisIdsVod(favorisIdsVod);// fAVORIS ID
 
 
 
@@ -372,7 +372,7 @@ public ArrayList<String> favorisIds =new ArrayList<>();
 
             String SpecialCode=OutilsActivity.encryptDecrypt(json.toString());
            RequestQueue queue = Volley.newRequestQueue(this);
-            StringRequest postRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10:99/V6APK/DiptvV6.php",
+            StringRequest postRequest = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"),
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String s) {
@@ -389,7 +389,7 @@ public ArrayList<String> favorisIds =new ArrayList<>();
                                     JSONArray jsonArray=new JSONArray(jsonFarvoris);
                                     for(int i=0;i< jsonArray.length();i++){
                                        String ids= jsonArray.getJSONObject(i).getString("id");
-                                        favorisIds.add(ids);
+                                        favorisIdsSeries.add(ids);
                                     }
                                     JSONArray jaar=new JSONArray(s);
                                     for(int i2=0;i2<jaar.length();i2++){
@@ -400,12 +400,12 @@ public ArrayList<String> favorisIds =new ArrayList<>();
 
                                     String jsonFarvoris2 = SharedPreference.getSaredFarvorisSeries(BackgroundService.this);
                                     JSONObject jsonObject= new JSONObject(jsonFarvoris2);
-                                    jsonObject.put("stream_count",favorisIds.size());
+                                    jsonObject.put("stream_count",favorisIdsSeries.size());
                                     SharedPreference.setSaredFarvorisSeris(BackgroundService.this,jsonObject.toString());
                                     jaar.put(jsonObject);
 
 
-                                    Singleton.getInstance().setFavorisIdsseries(favorisIds);// fAVORIS ID
+                                    Singleton.getInstance().setFavorisIdsseries(favorisIdsSeries);// fAVORIS ID
                                     if (Singleton.getInstance().getisyes().equals("series")) {
                                         Intent launchIntent = new Intent(BackgroundService.this, SeriesCatActivity.class);
                                         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

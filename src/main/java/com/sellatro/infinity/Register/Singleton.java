@@ -777,6 +777,15 @@ public class Singleton {
         this.countlist = countlist;
     }
 
+    // The backend's addresses: the system properties infinity.api and infinity.host point them at another server
+    public static String getApiUrl(String path) {
+        return System.getProperty("infinity.api", "http://203.0.113.10:99") + path;
+    }
+
+    public static String getHostUrl() {
+        return System.getProperty("infinity.host", "http://infinity.example:8080");
+    }
+
     /**
      * Always returns the instance created at class load. An object made with new Singleton() is
      * separate and shares no state with it.

@@ -129,7 +129,7 @@ public final class ActivityCatParentalBinding implements ViewBinding {
     // view that was not found. Lookups run in field order, so when several views are absent only
     // the first one is reported.
     missingId: {
-      id = R.id_2.appBarLayout;
+      id = R.id.appBarLayout;
       // If a view has this id but is of another class, the cast throws ClassCastException instead
       // of the missing-view exception.
       AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(id);
@@ -137,85 +137,85 @@ public final class ActivityCatParentalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.aucuneseries;
+      id = R.id.aucuneseries;
       TextView aucuneseries = (TextView) rootView.findViewById(id);
       if (aucuneseries == null) {
         break missingId;
       }
 
-      id = R.id_2.back;
+      id = R.id.back;
       ImageView back = (ImageView) rootView.findViewById(id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.id_2.home;
+      id = R.id.home;
       ImageView home = (ImageView) rootView.findViewById(id);
       if (home == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView;
+      id = R.id.imageView;
       ImageView imageView = (ImageView) rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.id_2.live;
+      id = R.id.live;
       TextView live = (TextView) rootView.findViewById(id);
       if (live == null) {
         break missingId;
       }
 
-      id = R.id_2.movies;
+      id = R.id.movies;
       TextView movies = (TextView) rootView.findViewById(id);
       if (movies == null) {
         break missingId;
       }
 
-      id = R.id_2.name;
+      id = R.id.name;
       TextView name = (TextView) rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.id_2.rattraper;
+      id = R.id.rattraper;
       TextView rattraper = (TextView) rootView.findViewById(id);
       if (rattraper == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerparental;
+      id = R.id.recyclerparental;
       RecyclerView recyclerparental = (RecyclerView) rootView.findViewById(id);
       if (recyclerparental == null) {
         break missingId;
       }
 
-      id = R.id_2.search_view;
+      id = R.id.search_view;
       EditText searchView = (EditText) rootView.findViewById(id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.id_2.searsh;
+      id = R.id.searsh;
       ImageView searsh = (ImageView) rootView.findViewById(id);
       if (searsh == null) {
         break missingId;
       }
 
-      id = R.id_2.series;
+      id = R.id.series;
       TextView series = (TextView) rootView.findViewById(id);
       if (series == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.user_info;
+      id = R.id.user_info;
       ImageView userInfo = (ImageView) rootView.findViewById(id);
       if (userInfo == null) {
         break missingId;

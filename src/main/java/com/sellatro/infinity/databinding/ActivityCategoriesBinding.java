@@ -113,25 +113,25 @@ public final class ActivityCategoriesBinding implements ViewBinding {
     // A failed lookup breaks to the throw below, with id still set to that view's id. Checks run
     // in field order, so with several views absent only the first is reported.
     missingId: {
-      id = R.id_2.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.aucuneseries;
+      id = R.id.aucuneseries;
       TextView aucuneseries = (TextView) rootView.findViewById(id);
       if (aucuneseries == null) {
         break missingId;
       }
 
-      id = R.id_2.back;
+      id = R.id.back;
       ImageView back = (ImageView) rootView.findViewById(id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.id_2.carouselRecyclerview;
+      id = R.id.carouselRecyclerview;
       // The view under this id must be a CarouselRecyclerview. A plain RecyclerView or any other
       // class fails this cast with ClassCastException.
       CarouselRecyclerview carouselRecyclerview = (CarouselRecyclerview) rootView.findViewById(id);
@@ -139,43 +139,43 @@ public final class ActivityCategoriesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.home;
+      id = R.id.home;
       ImageView home = (ImageView) rootView.findViewById(id);
       if (home == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView;
+      id = R.id.imageView;
       ImageView imageView = (ImageView) rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.id_2.rattraper;
+      id = R.id.rattraper;
       TextView rattraper = (TextView) rootView.findViewById(id);
       if (rattraper == null) {
         break missingId;
       }
 
-      id = R.id_2.search_view;
+      id = R.id.search_view;
       EditText searchView = (EditText) rootView.findViewById(id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.id_2.searsh;
+      id = R.id.searsh;
       ImageView searsh = (ImageView) rootView.findViewById(id);
       if (searsh == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.user_info;
+      id = R.id.user_info;
       ImageView userInfo = (ImageView) rootView.findViewById(id);
       if (userInfo == null) {
         break missingId;
