@@ -30,6 +30,8 @@ import java.util.List;
 public class AndroidHost {
     private static BackendServer backend;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** While true, the services the app starts wait to be created (a test's "still loading"). */
+    public boolean holdServices;
 
     public static synchronized String startBackend() throws IOException {
         if (System.getProperty("infinity.api") == null) {
@@ -92,7 +94,7 @@ public class AndroidHost {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        for (Intent service; (service = app.getNextStartedService()) != null; ) {
+        for (Intent service; !holdServices && (service = app.getNextStartedService()) != null; ) {
             startService(service);
         }
         for (Intent next; (next = app.getNextStartedActivity()) != null; ) {

@@ -3,8 +3,11 @@ package com.sellatro.infinity;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sellatro.infinity.Activity.LoginActivity;
 import com.sellatro.infinity.Activity.MainActivity;
@@ -14,6 +17,7 @@ import com.sellatro.infinity.Register.Singleton;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -46,6 +50,12 @@ public abstract class AppTest {
         return main;
     }
 
+    /** The app quits and starts again in a new process; what it saved stays. */
+    protected void restart() throws Exception {
+        startHost();
+        host.launch(SplashActivity.class);
+    }
+
     protected MainActivity signIn() {
         return signIn("1234567890");
     }
@@ -69,6 +79,24 @@ public abstract class AppTest {
     protected <T extends Activity> T open(int id, Class<T> screen) {
         click(id);
         return host.waitFor(screen, 10000);
+    }
+
+    /** Clicks the button showing this text on the latest dialog. */
+    protected void clickDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog", dialog != null && dialog.isShowing());
+        View button = find(dialog.getWindow().getDecorView(), text);
+        assertTrue("no button " + text, button != null && button.performClick());
+        host.run(300);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     protected String screenText() {
