@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sellatro.infinity.Activity.LoginActivity;
 import com.sellatro.infinity.Activity.MainActivity;
 import com.sellatro.infinity.Activity.SplashActivity;
@@ -17,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.AndroidHost;
 
@@ -69,6 +73,30 @@ public abstract class AppTest {
     protected <T extends Activity> T open(int id, Class<T> screen) {
         click(id);
         return host.waitFor(screen, 10000);
+    }
+
+    /** The texts of each row of a list as laid out on screen, "|"-joined (null for a row not laid out). */
+    protected List<String> rows(int id) {
+        host.run(100);
+        RecyclerView list = view(id);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            rows.add(row == null ? null : String.join("|", AndroidHost.texts(row.itemView)));
+        }
+        return rows;
+    }
+
+    /** A list row's main_layout, the view that takes its clicks. */
+    protected View row(int id, int position) {
+        RecyclerView.ViewHolder row = ((RecyclerView) view(id)).findViewHolderForAdapterPosition(position);
+        assertTrue("no row " + position + " laid out", row != null);
+        return row.itemView.findViewById(R.id.main_layout);
+    }
+
+    protected void clickRow(int id, int position) {
+        assertTrue(row(id, position).performClick());
+        host.run(300);
     }
 
     protected String screenText() {

@@ -243,7 +243,7 @@ public class RadioActivity extends AppCompatActivity {
 
             modelClassList = ModelCatRadios.fromJson(jsonArrayforcat);
             Singleton.getInstance().getFavorisIdsRadio().size();
-            adapterCatRadios = new AdapterCatRadios(context, modelClassList, Singleton.getInstance().getFavorisIdsRadio().size());
+            adapterCatRadios = new AdapterCatRadios(context, modelClassList, modelClassList.size());
 
             if (SharedPreference.getmode(context).equals("TV")) {
                 carouselRecyclerview.setFlat(true);

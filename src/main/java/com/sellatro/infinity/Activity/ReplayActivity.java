@@ -351,10 +351,7 @@ public class ReplayActivity extends AppCompatActivity {
                                     JSONObject jsonObject1 = new JSONObject();
                                     try {
                                         jsonObject1.put("category_id", "0");
-                                        // The cached entry carries the literal name "Tout". A
-                                        // screen rebuilt from the cache shows that text instead of
-                                        // the R.string.All label.
-                                        jsonObject1.put("category_name", "Tout");
+                                        jsonObject1.put("category_name", getString(R.string.All));
                                         jsonObject1.put("parent_id", 0);
                                         // Stored as a number; replaysingleton reads it back with
                                         // getString, which returns it as text.
@@ -1369,7 +1366,7 @@ public class ReplayActivity extends AppCompatActivity {
         }
 
         /**
-         * FetshEpg registers its own search box and empty view in Singleton. Coming back here puts
+         * FetshEpg registers its own search box, counter and empty view in Singleton. Coming back here puts
          * this screen's views back before they are used again. The first line hides whichever
          * empty view was registered while this screen was stopped.
          */
@@ -1379,6 +1376,7 @@ public class ReplayActivity extends AppCompatActivity {
                 Singleton.getInstance().getAucune().setVisibility(View.INVISIBLE);
                 Singleton.getInstance().setFilter(filtere);
                 Singleton.getInstance().setAucune(epgvide);
+                Singleton.getInstance().setcount(countlist);
                 super.onRestart();
             }catch (Exception c){
                 startActivity(new Intent(this, SplashActivity.class));

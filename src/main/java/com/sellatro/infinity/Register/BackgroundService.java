@@ -22,6 +22,7 @@ import com.sellatro.infinity.Activity.ReplayActivity;
 import com.sellatro.infinity.Activity.SeriesCatActivity;
 import com.sellatro.infinity.Activity.SplashActivity;
 import com.sellatro.infinity.Activity.VodCatActivity;
+import com.sellatro.infinity.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -515,7 +516,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                                     JSONObject jsonObject =new JSONObject();
                                     try {
                                         jsonObject.put("category_id","0");
-                                        jsonObject.put("category_name","Tout");
+                                        jsonObject.put("category_name",getString(R.string.All));
                                         jsonObject.put("parent_id",0);
                                         jsonObject.put("count",list.size());
 
