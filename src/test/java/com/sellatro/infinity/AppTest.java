@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sellatro.infinity.Activity.LoginActivity;
 import com.sellatro.infinity.Activity.MainActivity;
 import com.sellatro.infinity.Activity.SplashActivity;
@@ -21,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.AndroidHost;
 
@@ -97,6 +101,30 @@ public abstract class AppTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The texts of each row of a list as laid out on screen, "|"-joined (null for a row not laid out). */
+    protected List<String> rows(int id) {
+        host.run(100);
+        RecyclerView list = view(id);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            rows.add(row == null ? null : String.join("|", AndroidHost.texts(row.itemView)));
+        }
+        return rows;
+    }
+
+    /** A list row's main_layout, the view that takes its clicks. */
+    protected View row(int id, int position) {
+        RecyclerView.ViewHolder row = ((RecyclerView) view(id)).findViewHolderForAdapterPosition(position);
+        assertTrue("no row " + position + " laid out", row != null);
+        return row.itemView.findViewById(R.id.main_layout);
+    }
+
+    protected void clickRow(int id, int position) {
+        assertTrue(row(id, position).performClick());
+        host.run(300);
     }
 
     protected String screenText() {
