@@ -96,7 +96,8 @@ public class AndroidHost {
             startService(service);
         }
         for (Intent next; (next = app.getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null) {
+            // intents for other apps (such as VLC) have no activity here: a test reads them with peekNextStartedActivity
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 String before = name(top());
                 start(next);
                 onScreen(before);

@@ -1,10 +1,14 @@
 package com.sellatro.infinity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellatro.infinity.Activity.LoginActivity;
 import com.sellatro.infinity.Activity.MainActivity;
@@ -69,6 +73,33 @@ public abstract class AppTest {
     protected <T extends Activity> T open(int id, Class<T> screen) {
         click(id);
         return host.waitFor(screen, 10000);
+    }
+
+    /** The row of a list on screen that shows the given text: its main_layout, which takes the clicks. */
+    protected View row(int list, String text) {
+        for (long t = 0; t < 10000; t += 100) {
+            RecyclerView recycler = view(list);
+            // Robolectric's text has no height, so a list given its adapter while another list lays out
+            // keeps no rows until asked again (on a device the texts filled in the same pass move it)
+            recycler.requestLayout();
+            host.run(100);
+            for (int i = 0; i < recycler.getChildCount(); i++) {
+                View item = recycler.getChildAt(i);
+                if (AndroidHost.texts(item).contains(text)) {
+                    View main = item.findViewById(R.id.main_layout);
+                    return main != null ? main : item;
+                }
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + AndroidHost.texts(view(list)));
+    }
+
+    /** Runs the app until the view shows the text (what a server answer fills in), or fails after 10 s. */
+    protected void waitText(int id, String text) {
+        for (long t = 0; t < 10000 && !((TextView) view(id)).getText().toString().equals(text); t += 100) {
+            host.run(100);
+        }
+        assertEquals(text, ((TextView) view(id)).getText().toString());
     }
 
     protected String screenText() {
