@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class FilmsTest extends AppTest {
 
-    private int rows(int list) {
+    private int count(int list) {
         host.run(200);
         return ((RecyclerView) view(list)).getAdapter().getItemCount();
     }
@@ -53,10 +53,10 @@ public class FilmsTest extends AppTest {
         open(R.id.id_vod, VodCatActivity.class);
         host.run(500);
         assertEquals("Movies", text(R.id.rattraper));
-        assertEquals(5, rows(R.id.carouselRecyclerview)); // 4 categories and Favoris
+        assertEquals(5, count(R.id.carouselRecyclerview)); // 4 categories and Favoris
         click(R.id.searsh);
         type(R.id.search_view, "com");
-        assertEquals(1, rows(R.id.carouselRecyclerview));
+        assertEquals(1, count(R.id.carouselRecyclerview));
         row(R.id.carouselRecyclerview, "Comedy").performClick();
         host.waitFor(MoviesListActivity.class, 5000);
         waitText(R.id.countlist, "2 Movies");
@@ -108,7 +108,7 @@ public class FilmsTest extends AppTest {
     public void filmListGridCategoryStripSearchAndLongPressFavourite() throws Exception {
         MoviesListActivity list = openCategory("Action");
         waitText(R.id.countlist, "2 Movies");
-        assertEquals(2, rows(R.id.listrecycler));
+        assertEquals(2, count(R.id.listrecycler));
         row(R.id.catrecycler, "Drama").performClick();
         waitText(R.id.countlist, "1 Movies");
         assertEquals(2, Singleton.getInstance().getPositionVod()); // the carousel comes back to it
@@ -116,7 +116,7 @@ public class FilmsTest extends AppTest {
         waitText(R.id.countlist, "2 Movies");
         click(R.id.searsh);
         type(R.id.search_view, "steel");
-        assertEquals(1, rows(R.id.listrecycler));
+        assertEquals(1, count(R.id.listrecycler));
         View steel = row(R.id.listrecycler, "Steel Horizon");
         assertTrue(steel.performLongClick());
         assertTrue(toast(), toast().contains("Steel Horizon"));

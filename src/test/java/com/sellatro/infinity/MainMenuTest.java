@@ -124,7 +124,7 @@ public class MainMenuTest extends AppTest {
         List<String> replay = new ArrayList<>();
         JSONArray cats = new JSONArray(s.getJsonreplay());
         for (int i = 0; i < cats.length(); i++) replay.add(cats.getJSONObject(i).getString("category_name"));
-        assertEquals(List.of("Tout", "News", "Sports", "Kids", "Cinema"), replay);
+        assertEquals(List.of("All", "News", "Sports", "Kids", "Cinema"), replay);
         assertEquals(List.of("101"), s.getFavorisIds());
         assertTrue(s.getFavorisIdsRadio().isEmpty() && s.getFavorisIdsVod().isEmpty() && s.getFavorisIdsseries().isEmpty());
     }

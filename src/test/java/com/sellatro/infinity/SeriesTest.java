@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class SeriesTest extends AppTest {
 
-    private int rows(int list) {
+    private int count(int list) {
         host.run(200);
         return ((RecyclerView) view(list)).getAdapter().getItemCount();
     }
@@ -40,18 +40,18 @@ public class SeriesTest extends AppTest {
         open(R.id.series, SeriesCatActivity.class);
         host.run(500);
         assertEquals("Series", text(R.id.rattraper));
-        assertEquals(4, rows(R.id.carouselRecyclerview)); // 3 categories and Favoris
+        assertEquals(4, count(R.id.carouselRecyclerview)); // 3 categories and Favoris
         click(R.id.searsh);
         type(R.id.search_view, "drama");
-        assertEquals(1, rows(R.id.carouselRecyclerview));
+        assertEquals(1, count(R.id.carouselRecyclerview));
         click(R.id.searsh);
-        assertEquals(4, rows(R.id.carouselRecyclerview));
+        assertEquals(4, count(R.id.carouselRecyclerview));
         row(R.id.carouselRecyclerview, "Drama Series").performClick();
         SeriesListActivity list = host.waitFor(SeriesListActivity.class, 5000);
         waitText(R.id.countlist, "2 Series");
         click(R.id.searsh);
         type(R.id.search_view, "arch");
-        assertEquals(1, rows(R.id.listrecycler));
+        assertEquals(1, count(R.id.listrecycler));
         assertTrue(row(R.id.listrecycler, "The Archive").performLongClick());
         assertEquals("2003", new JSONArray(SharedPreference.getSaredFarvorislist(list)).getJSONObject(0).getString("id"));
         type(R.id.search_view, "archi"); // the rows bind again: the heart stays
@@ -79,11 +79,11 @@ public class SeriesTest extends AppTest {
         assertEquals("Drama", text(R.id.genre));
         assertEquals("Petra Holm", text(R.id.realise));
         row(R.id.episode, "S01E02 - The Storm");
-        assertEquals(2, rows(R.id.recyclerViewseason));
-        assertEquals(2, rows(R.id.episode));
+        assertEquals(2, count(R.id.recyclerViewseason));
+        assertEquals(2, count(R.id.episode));
         row(R.id.recyclerViewseason, "season 2").performClick();
         row(R.id.episode, "S02E01 - Return");
-        assertEquals(1, rows(R.id.episode));
+        assertEquals(1, count(R.id.episode));
         click(R.id.favBtn);
         assertEquals("2001", new JSONArray(SharedPreference.getSaredFarvorislist(info)).getJSONObject(0).getString("id"));
         open(R.id.trailer, YoutubeTrailerActivity.class);
