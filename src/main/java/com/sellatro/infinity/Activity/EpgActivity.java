@@ -216,7 +216,7 @@ public class EpgActivity extends AppCompatActivity {
                             jsonArraychan = new JSONObject(Singleton.getInstance().getjsonepg()).getJSONArray(currentDateTimeString);
                             modelClassList = ModelDataEpg.fromJson(jsonArraychan);
                             adapterReplayEpg = new AdapterDataEpg(EpgActivity.this, modelClassList);
-                            Singleton.getInstance().getcount().setText(modelClassList.size() + " Replay");
+                            ((TextView) findViewById(R.id.countlist)).setText(modelClassList.size() + " Replay");
                             Singleton.getInstance().getrecyclerepg().setAdapter(adapterReplayEpg);
                             ModelReplayEpg.getInstance().setstream(streamId);
                         }

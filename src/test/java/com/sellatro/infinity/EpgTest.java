@@ -1,0 +1,82 @@
+package com.sellatro.infinity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellatro.infinity.Activity.EpgActivity;
+import com.sellatro.infinity.Activity.LiveCatAvtivity;
+import com.sellatro.infinity.Activity.LiveTvDiviceActivity;
+import com.sellatro.infinity.Activity.LiveTvMobileActivity;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+
+import standin.AndroidHost;
+
+public class EpgTest extends AppTest {
+
+    @Test
+    public void epgPanelOpensTodayFromTheCurrentProgrammeAndADayShowsThatDay() {
+        signIn();
+        open(R.id.id_live, LiveCatAvtivity.class);
+        row(R.id.carouselRecyclerview, 0).performClick();
+        host.waitFor(LiveTvMobileActivity.class, 2000);
+        host.run(1000);
+        String now = text(R.id.nowplay);
+        String title = now.substring(now.indexOf("  ") + 2);
+
+        open(R.id.gone, EpgActivity.class);
+        host.run(1000);
+        assertEquals(8, count(R.id.catrecycler));
+        assertEquals("Today", rowText(R.id.catrecycler, 0));
+        assertEquals(LocalDate.now().plusDays(1).toString(), rowText(R.id.catrecycler, 1));
+        String current = rowText(R.id.listrecycler, 0);
+        assertTrue(current, current.contains(now.substring(0, 8)) && current.contains("|" + title + "|"));
+
+        row(R.id.catrecycler, 1).performClick();
+        assertTrue(rowText(R.id.listrecycler, 0), rowText(R.id.listrecycler, 0)
+                .endsWith("00:00:00 - 02:00:00|Night News|The day's stories, once more."));
+        host.top().onBackPressed();
+        host.waitFor(LiveTvMobileActivity.class, 2000);
+        assertEquals("2 Live", text(R.id.catgory_name));
+    }
+
+    @Test
+    public void tvShortEpgRowOpensTheEpgOfThePlayingChannel() {
+        LiveTest.onTv();
+        signIn();
+        open(R.id.id_live, LiveCatAvtivity.class);
+        row(R.id.carouselRecyclerview, 1).performClick();
+        host.waitFor(LiveTvDiviceActivity.class, 2000);
+        host.run(1000);
+        row(R.id.epg_rec, 0).performClick();
+        EpgActivity epg = host.waitFor(EpgActivity.class, 2000);
+        host.run(1000);
+        assertEquals("103", epg.getIntent().getStringExtra("Stream_id"));
+        assertTrue(count(R.id.listrecycler) > 0);
+    }
+
+    private View row(int recycler, int position) {
+        host.run(100);
+        RecyclerView list = view(recycler);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.main_layout);
+    }
+
+    private String rowText(int recycler, int position) {
+        return String.join("|", AndroidHost.texts(row(recycler, position)));
+    }
+
+    private int count(int recycler) {
+        return ((RecyclerView) view(recycler)).getAdapter().getItemCount();
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+}
