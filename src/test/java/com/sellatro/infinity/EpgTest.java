@@ -37,11 +37,10 @@ public class EpgTest extends AppTest {
         assertEquals("Today", rowText(R.id.catrecycler, 0));
         assertEquals(LocalDate.now().plusDays(1).toString(), rowText(R.id.catrecycler, 1));
         String current = rowText(R.id.listrecycler, 0);
-        assertTrue(current, current.contains(now.substring(0, 8)) && current.contains("|" + title + "|"));
+        assertTrue(current, current.startsWith(now.substring(0, now.indexOf("  ")) + "|" + title + "|"));
 
         row(R.id.catrecycler, 1).performClick();
-        assertTrue(rowText(R.id.listrecycler, 0), rowText(R.id.listrecycler, 0)
-                .endsWith("00:00:00 - 02:00:00|Night News|The day's stories, once more."));
+        assertEquals("00:00:00 - 02:00:00|Night News|The day's stories, once more.", rowText(R.id.listrecycler, 0));
         host.top().onBackPressed();
         host.waitFor(LiveTvMobileActivity.class, 2000);
         assertEquals("2 Live", text(R.id.catgory_name));
