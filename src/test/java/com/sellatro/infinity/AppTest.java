@@ -118,6 +118,7 @@ public abstract class AppTest {
 
     /** A list row's main_layout, the view that takes its clicks. */
     protected View row(int id, int position) {
+        host.run(100);
         RecyclerView.ViewHolder row = ((RecyclerView) view(id)).findViewHolderForAdapterPosition(position);
         assertTrue("no row " + position + " laid out", row != null);
         return row.itemView.findViewById(R.id.main_layout);

@@ -61,12 +61,6 @@ public class EpgTest extends AppTest {
         assertTrue(count(R.id.listrecycler) > 0);
     }
 
-    private View row(int recycler, int position) {
-        host.run(100);
-        RecyclerView list = view(recycler);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.main_layout);
-    }
-
     private String rowText(int recycler, int position) {
         return String.join("|", AndroidHost.texts(row(recycler, position)));
     }

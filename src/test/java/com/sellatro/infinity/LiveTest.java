@@ -255,12 +255,6 @@ public class LiveTest extends AppTest {
         host.run(300);
     }
 
-    private View row(int recycler, int position) {
-        host.run(100);
-        RecyclerView list = view(recycler);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.main_layout);
-    }
-
     private String rowText(int recycler, int position) {
         return String.join("|", AndroidHost.texts(row(recycler, position)));
     }

@@ -157,6 +157,7 @@ public class AdapterCatListLive extends RecyclerView.Adapter<AdapterCatListLive.
                 selectedPosition = position;
                 notifyDataSetChanged();
                 Singleton.getInstance().setPositionLive(position);
+                Singleton.getInstance().setCatname(modelClass.getCategory_name());
                 // The code is asked for in two cases: the adult setting is "1" and the category is
                 // marked adult, or the name is in the lock list. Otherwise the category loads at
                 // once.

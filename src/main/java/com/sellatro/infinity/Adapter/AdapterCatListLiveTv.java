@@ -153,6 +153,7 @@ public class AdapterCatListLiveTv extends RecyclerView.Adapter<AdapterCatListLiv
                 selectedPosition = position;
                 notifyDataSetChanged();
                 Singleton.getInstance().setPositionLive(position);
+                Singleton.getInstance().setCatname(modelClass.getCategory_name());
 
                 // The code is needed when the adult setting is "1" and the category is adult, or
                 // when its name is in the lock list.

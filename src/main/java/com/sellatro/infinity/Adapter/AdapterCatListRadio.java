@@ -125,6 +125,7 @@ public class AdapterCatListRadio extends RecyclerView.Adapter<AdapterCatListRadi
                 selectedPosition = position;
                 notifyDataSetChanged();
                 Singleton.getInstance().setPositionradio(position);
+                Singleton.getInstance().setCatname(modelClass.getCategory_name());
 
                 ((RadioActivity.radiodirect) context).fetchCategoriesSingleton(context, modelClass.getCategory_id());
             });

@@ -163,6 +163,7 @@ public class AdapterCatListSeries extends RecyclerView.Adapter<AdapterCatListSer
             selectedPosition = position;
             notifyDataSetChanged();
             Singleton.getInstance().setPositionSeries(position);
+            Singleton.getInstance().setCatname(model.getCategory_name());
             // A password is needed when actcode is "1" and the category's adult flag is "1", or
             // when its name is in the lock list.
             if ((SharedPreference.getactcode(context).equals("1") && model.getAdult().equals("1")) || lockk.contains(model.getCategory_name())){

@@ -152,6 +152,7 @@ public class AdapterCatListVod extends RecyclerView.Adapter<AdapterCatListVod.La
                 selectedPosition = position;
                 notifyDataSetChanged();
                 Singleton.getInstance().setPositionVod(position);
+                Singleton.getInstance().setCatname(model.getCategory_name());
 
                 // Adult or locked categories ask for the parental code first
                 if ((SharedPreference.getactcode(context).equals("1") && model.getAdult().equals("1")) || lockk.contains(model.getCategory_name())) {
