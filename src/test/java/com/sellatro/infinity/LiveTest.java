@@ -115,6 +115,30 @@ public class LiveTest extends AppTest {
     }
 
     @Test
+    public void afterFavorisTheStripCategoryKeepsItsListWhenAFavouriteIsRemoved() {
+        signIn();
+        open(R.id.params, ParamsActivity.class);
+        click(R.id.type2);
+        host.top().onBackPressed();
+        host.waitFor(MainActivity.class, 2000);
+        open(R.id.id_live, LiveCatAvtivity.class);
+        row(R.id.carouselRecyclerview, 0).performClick();
+        host.waitFor(LiveListActivity.class, 2000);
+        assertTrue(row(R.id.listrecycler, 1).performLongClick());
+        host.top().onBackPressed();
+        host.waitFor(LiveCatAvtivity.class, 2000);
+        row(R.id.carouselRecyclerview, 5).performClick();
+        host.waitFor(LiveListActivity.class, 2000);
+        assertEquals("1. World Report", rowText(R.id.listrecycler, 0));
+
+        row(R.id.catrecycler, 0).performClick();
+        assertTrue(row(R.id.listrecycler, 1).performLongClick());
+        assertEquals("(World Report) removed from favourites", toast());
+        assertEquals(2, count(R.id.listrecycler));
+        assertEquals("1. Infinity News", rowText(R.id.listrecycler, 0));
+    }
+
+    @Test
     public void phoneLiveScreenPlaysWithListsEpgThenFullScreenAndBackStepByStep() {
         signIn();
         open(R.id.id_live, LiveCatAvtivity.class);
