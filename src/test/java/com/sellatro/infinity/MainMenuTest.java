@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellatro.infinity.Activity.LiveCatAvtivity;
+import com.sellatro.infinity.Activity.LoginActivity;
 import com.sellatro.infinity.Activity.MainActivity;
 import com.sellatro.infinity.Activity.MoviesInfoActivity;
 import com.sellatro.infinity.Activity.ParamsActivity;
@@ -141,6 +142,14 @@ public class MainMenuTest extends AppTest {
         assertNotSame(oldSeries, series.getAdapter());
         assertEquals(4, films.getAdapter().getItemCount());
         assertEquals(3, series.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void accountRefusedAtRelaunchGoesBackToLogin() throws Exception {
+        SharedPreference.setCode(signIn(), "5555555555"); // the device's account has expired since
+        restart();
+        host.waitFor(LoginActivity.class, 15000);
+        assertTrue(toast(), toast().toLowerCase().contains("expire"));
     }
 
     @Test

@@ -129,6 +129,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                             }
                             catch(JSONException e){
                                 Intent launchIntent = new Intent(BackgroundService.this, SplashActivity.class);
+                                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(launchIntent);
 
 
@@ -175,6 +176,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
             queue.add(postRequest);
         }catch (Exception e){
             Intent launchIntent = new Intent(this, SplashActivity.class);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(launchIntent);
             e.printStackTrace();}
     }
@@ -231,6 +233,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
 
                             } catch (JSONException e) {
                                 Intent launchIntent = new Intent(BackgroundService.this, SplashActivity.class);
+                                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(launchIntent);
                                 e.printStackTrace();
                             }
@@ -274,6 +277,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
 
         }catch (Exception e){
             Intent launchIntent = new Intent(this, SplashActivity.class);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(launchIntent);
             e.printStackTrace();}
 
@@ -321,6 +325,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
 
                             } catch (JSONException e) {
                                 Intent launchIntent = new Intent(BackgroundService.this, SplashActivity.class);
+                                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(launchIntent);
 
                                 e.printStackTrace();
@@ -364,6 +369,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
 
         }catch (Exception e){
             Intent launchIntent = new Intent(this, SplashActivity.class);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(launchIntent);
             e.printStackTrace();}
 
@@ -418,6 +424,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
 
                             } catch (JSONException e) {
                                 Intent launchIntent = new Intent(BackgroundService.this, SplashActivity.class);
+                                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(launchIntent);
 
                                 e.printStackTrace();
@@ -461,6 +468,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
 
         }catch (Exception e){
             Intent launchIntent = new Intent(this, SplashActivity.class);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(launchIntent);
             e.printStackTrace();}
 
@@ -524,6 +532,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
 
                                     } catch (JSONException e) {
                                         Intent launchIntent = new Intent(this, SplashActivity.class);
+                                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(launchIntent);
                                         e.printStackTrace();
                                     }
@@ -560,6 +569,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
 
                                         } catch (JSONException e) {
                                             Intent launchIntent = new Intent(this, SplashActivity.class);
+                                            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             startActivity(launchIntent);
                                             e.printStackTrace();
 
@@ -595,6 +605,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
 
         }catch (Exception e){
             Intent launchIntent = new Intent(this, SplashActivity.class);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(launchIntent);
 
             e.printStackTrace();}
