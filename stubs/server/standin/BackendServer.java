@@ -44,13 +44,11 @@ public class BackendServer {
     private static final DateTimeFormatter EPG_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final HttpServer server;
-    private final ExecutorService pool;
     private final JSONObject data;
     private final Set<String> media = new HashSet<>();
 
-    private BackendServer(HttpServer server, ExecutorService pool, String text) throws Exception {
+    private BackendServer(HttpServer server, String text) throws Exception {
         this.server = server;
-        this.pool = pool;
         Matcher m = Pattern.compile("\\{base\\}(/[^\"?]*)").matcher(text);
         while (m.find()) {
             media.add(m.group(1));
@@ -70,7 +68,7 @@ public class BackendServer {
         ExecutorService pool = Executors.newFixedThreadPool(4);
         BackendServer b;
         try {
-            b = new BackendServer(server, pool, text);
+            b = new BackendServer(server, text);
         } catch (Exception e) {
             throw new IOException("backend-data.json", e);
         }
@@ -86,16 +84,6 @@ public class BackendServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port();
-    }
-
-    public void stop() {
-        server.stop(0);
-        pool.shutdownNow();
-    }
-
-    public static void main(String[] args) throws IOException {
-        BackendServer b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(b.baseUrl());
     }
 
     private void handle(HttpExchange ex) throws IOException {
