@@ -26,7 +26,8 @@ import java.util.Map;
 /**
  * Stand-in for the Android system's part, on Robolectric (the host here): it creates the launcher
  * activity, runs the main looper and its clock, creates each activity and service the app starts,
- * and keeps the back stack (a finished activity goes, the one below comes back). It also starts the
+ * and keeps the back stack (a finished activity goes wherever it is, the one below the top comes back;
+ * FLAG_ACTIVITY_CLEAR_TOP finishes the started class's instance and all above it). It also starts the
  * stand-in backend (standin.BackendServer) once per JVM and points the app at it with the system
  * properties infinity.api and infinity.host.
  */
@@ -52,7 +53,15 @@ public class AndroidHost {
 
     @SuppressWarnings("unchecked")
     public <T extends Activity> T start(Intent intent) {
-        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            // the instance of the started class already in the stack is finished with all above it
+            boolean found = false;
+            for (ActivityController<? extends Activity> c : stack) {
+                found |= c.get().getClass().getName().equals(intent.getComponent().getClassName());
+                if (found) c.get().finish();
+            }
+        }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> c : stack) c.destroy();
             stack.clear();
@@ -98,6 +107,11 @@ public class AndroidHost {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent stopped; (stopped = app.getNextStoppedService()) != null; ) {
+            // a stopped service is destroyed, so the next start creates it anew
+            ServiceController<? extends Service> service = services.remove(stopped.getComponent().getClassName());
+            if (service != null) service.destroy();
+        }
         for (Intent service; !holdServices && (service = app.getNextStartedService()) != null; ) {
             startService(service);
         }
@@ -108,6 +122,10 @@ public class AndroidHost {
                 start(next);
                 onScreen(before);
             }
+        }
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            // a finishing activity below the top is stopped already: it goes too
+            if (stack.get(i).get().isFinishing()) stack.remove(i).destroy();
         }
         while (!stack.isEmpty() && top().isFinishing()) {
             stack.remove(stack.size() - 1).pause().stop().destroy();

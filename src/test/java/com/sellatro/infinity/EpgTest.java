@@ -41,6 +41,7 @@ public class EpgTest extends AppTest {
 
         row(R.id.catrecycler, 1).performClick();
         assertEquals("00:00:00 - 02:00:00|Night News|The day's stories, once more.", rowText(R.id.listrecycler, 0));
+        assertEquals(count(R.id.listrecycler) + " Replay", text(R.id.countlist));
         host.top().onBackPressed();
         host.waitFor(LiveTvMobileActivity.class, 2000);
         assertEquals("2 Live", text(R.id.catgory_name));

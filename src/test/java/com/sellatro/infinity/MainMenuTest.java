@@ -142,6 +142,7 @@ public class MainMenuTest extends AppTest {
         assertNotSame(oldSeries, series.getAdapter());
         assertEquals(4, films.getAdapter().getItemCount());
         assertEquals(3, series.getAdapter().getItemCount());
+        open(R.id.id_vod, VodCatActivity.class); // the service was started anew and loaded the lists again
     }
 
     @Test

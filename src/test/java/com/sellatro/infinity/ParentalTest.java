@@ -97,6 +97,8 @@ public class ParentalTest extends AppTest {
         click(R.id.searsh);
         type(R.id.search_view, "spo");
         assertEquals("Sports", rows());
+        click(R.id.searsh); // closing the search lists the tab's categories again, adult ones left out
+        assertEquals("News|Sports|Kids|Cinema|Favoris", rows());
         click(R.id.movies);
         host.run(1000);
         assertEquals("Action|Comedy|Drama", rows());

@@ -630,7 +630,7 @@ public class CatParentalActivity extends AppCompatActivity {
             if (invisible.getText().equals("vod")) {
                 ArrayList<ModelCatVod> catvod = new ArrayList<>();
                 for (ModelCatVod item : modelClassListvod) {
-                    if (item.getCategory_name().toLowerCase().contains(text.toLowerCase())) {
+                    if (item.getCategory_name().toLowerCase().contains(text.toLowerCase()) && item.getAdult().equals("0")) {
                         catvod.add(item);
                     }
                 }
@@ -639,7 +639,7 @@ public class CatParentalActivity extends AppCompatActivity {
             else if (invisible.getText().equals("series")) {
                 ArrayList<ModelSeriesCat> catseries = new ArrayList<>();
                 for (ModelSeriesCat iteml : modelClassListseries) {
-                    if (iteml.getCategory_name().toLowerCase().contains(text.toLowerCase())) {
+                    if (iteml.getCategory_name().toLowerCase().contains(text.toLowerCase()) && iteml.getAdult().equals("0")) {
                         catseries.add(iteml);
                     }
                 }
@@ -648,7 +648,7 @@ public class CatParentalActivity extends AppCompatActivity {
             else if (invisible.getText().equals("live")) {
                 ArrayList<ModelLiveCat> catlive = new ArrayList<>();
                 for (ModelLiveCat item : modelClassList) {
-                    if (item.getCategory_name().toLowerCase().contains(text.toLowerCase())) {
+                    if (item.getCategory_name().toLowerCase().contains(text.toLowerCase()) && item.getAdult().equals("0")) {
                         catlive.add(item);
                     }
                 }

@@ -286,6 +286,7 @@ public class EpgActivity extends AppCompatActivity {
         try {
             modelClassList = ModelDataEpg.fromJson(jsonArray);
             adapterReplayEpg = new AdapterDataEpg(context, modelClassList);
+            ((TextView) findViewById(R.id.countlist)).setText(modelClassList.size() + " Replay");
             Singleton.getInstance().getrecyclerepg().setAdapter(adapterReplayEpg);
         } catch (Exception e) {
             startActivity(new Intent(this, SplashActivity.class));

@@ -43,6 +43,7 @@ import com.sellatro.infinity.Adapter.AdapterLatestVod;
 import com.sellatro.infinity.Model.ModelLatestSeries;
 import com.sellatro.infinity.Model.ModelLatestVod;
 import com.sellatro.infinity.R;
+import com.sellatro.infinity.Register.BackgroundService;
 import com.sellatro.infinity.Register.SharedPreference;
 import com.sellatro.infinity.Register.Singleton;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -325,6 +326,8 @@ public class MainActivity extends AppCompatActivity {
             });
             update.setOnClickListener((View.OnClickListener) view -> {
                 Singleton.getInstance().clearInstance();
+                stopService(new Intent(context, BackgroundService.class));
+                startService(new Intent(context, BackgroundService.class));
                 final JSONObject jsonObject1 = Singleton.getInstance().generatJson("movies_latest", context);
                 final JSONObject jsonObject3 = Singleton.getInstance().generatJson("series_latest", context);
                 latestMovies1(1, jsonObject1);

@@ -62,9 +62,7 @@ public class AdapterParental extends RecyclerView.Adapter<AdapterParental.Latest
     public void onBindViewHolder(@NonNull LatestHolder holder, int position) {
         try {
             String modelReplay = modelClassList.get(position);
-            // Icons are matched to names by position, so modelClassListicon needs at least as many
-            // entries as modelClassList. A shorter list throws here, and the outer catch then
-            // starts SplashActivity.
+            // Icons are matched to names by position: each filter sets both lists together.
             String modelReplay1 = modelClassListicon.get(position);
             holder.title.setText(modelReplay);
             try {
@@ -201,19 +199,21 @@ public class AdapterParental extends RecyclerView.Adapter<AdapterParental.Latest
         }
     }
     /**
-     * Replaces only the names that rows display. Icons are still taken from modelClassListicon by
-     * position.
+     * Replaces the names that rows display and their icons.
      */
     public void filterlist(ArrayList<ModelLiveCat> filteredList) {
         try {
             List<String> list = new ArrayList<>();
             this.modelClassList1 = filteredList;
+            List<String> icons = new ArrayList<>();
             for (ModelLiveCat category : filteredList) {
                 list.add(category.getCategory_name());
+                icons.add(category.getPkg_icon());
             }
             // setting new items in list
             // of array list which is filtered.
             modelClassList = list;
+            modelClassListicon = icons;
             notifyDataSetChanged();
         } catch (Exception e) {
             Intent intent = new Intent(context, SplashActivity.class);
@@ -226,12 +226,15 @@ public class AdapterParental extends RecyclerView.Adapter<AdapterParental.Latest
         try {
             List<String> list = new ArrayList<>();
             this.modelClassList2 = filteredList;
+            List<String> icons = new ArrayList<>();
             for (ModelCatVod model : filteredList) {
                 list.add(model.getCategory_name());
+                icons.add(model.getCategory_icon());
             }
             // setting new items in list
             // of array list which is filtered.
             modelClassList = list;
+            modelClassListicon = icons;
             notifyDataSetChanged();
         } catch (Exception e) {
             Intent intent = new Intent(context, SplashActivity.class);
@@ -243,10 +246,13 @@ public class AdapterParental extends RecyclerView.Adapter<AdapterParental.Latest
         try {
             List<String> list = new ArrayList<>();
             this.modelClassList3 = filteredList;
+            List<String> icons = new ArrayList<>();
             for (ModelSeriesCat model : filteredList) {
                 list.add(model.getCategory_name());
+                icons.add(model.getCategory_icon());
             }
             modelClassList = list;
+            modelClassListicon = icons;
             notifyDataSetChanged();
         } catch (Exception e) {
             Intent intent = new Intent(context, SplashActivity.class);
