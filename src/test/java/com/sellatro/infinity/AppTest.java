@@ -156,6 +156,21 @@ public abstract class AppTest {
         assertEquals(text, ((TextView) view(id)).getText().toString());
     }
 
+    protected String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** The number of items a list holds once the app has run a little. */
+    protected int count(int list) {
+        host.run(200);
+        return ((RecyclerView) view(list)).getAdapter().getItemCount();
+    }
+
+    /** The texts of a list's row, "|"-joined. */
+    protected String rowText(int list, int position) {
+        return String.join("|", AndroidHost.texts(row(list, position)));
+    }
+
     protected String screenText() {
         return String.join("|", AndroidHost.texts(host.top().getWindow().getDecorView()));
     }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellatro.infinity.Activity.EpgActivity;
 import com.sellatro.infinity.Activity.LiveCatAvtivity;
@@ -16,8 +13,6 @@ import com.sellatro.infinity.Activity.LiveTvMobileActivity;
 import org.junit.Test;
 
 import java.time.LocalDate;
-
-import standin.AndroidHost;
 
 public class EpgTest extends AppTest {
 
@@ -60,17 +55,5 @@ public class EpgTest extends AppTest {
         host.run(1000);
         assertEquals("103", epg.getIntent().getStringExtra("Stream_id"));
         assertTrue(count(R.id.listrecycler) > 0);
-    }
-
-    private String rowText(int recycler, int position) {
-        return String.join("|", AndroidHost.texts(row(recycler, position)));
-    }
-
-    private int count(int recycler) {
-        return ((RecyclerView) view(recycler)).getAdapter().getItemCount();
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
     }
 }

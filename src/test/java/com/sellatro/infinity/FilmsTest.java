@@ -8,10 +8,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellatro.infinity.Activity.LecteurActivity;
 import com.sellatro.infinity.Activity.MainActivity;
@@ -30,15 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class FilmsTest extends AppTest {
-
-    private int count(int list) {
-        host.run(200);
-        return ((RecyclerView) view(list)).getAdapter().getItemCount();
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
 
     private MoviesListActivity openCategory(String name) {
         signIn();

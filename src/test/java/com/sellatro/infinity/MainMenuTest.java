@@ -46,10 +46,6 @@ import java.util.List;
 import standin.AndroidHost;
 
 public class MainMenuTest extends AppTest {
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
     private void tapCard(int row, int position) {
         RecyclerView rv = view(row);
         assertTrue(rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.main_layout).performClick());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -170,9 +169,5 @@ public class ParentalTest extends AppTest {
             names.append(i == 0 ? "" : "|").append(AndroidHost.texts(list.getChildAt(i)).get(0));
         }
         return names.toString();
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
     }
 }

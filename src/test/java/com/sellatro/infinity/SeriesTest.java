@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellatro.infinity.Activity.LecteurActivity;
 import com.sellatro.infinity.Activity.MainActivity;
@@ -24,15 +21,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class SeriesTest extends AppTest {
-
-    private int count(int list) {
-        host.run(200);
-        return ((RecyclerView) view(list)).getAdapter().getItemCount();
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
 
     @Test
     public void seriesTileShowsCategoriesThenTheListWithStripSearchAndFavourite() throws Exception {
