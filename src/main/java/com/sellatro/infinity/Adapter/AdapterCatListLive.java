@@ -186,7 +186,7 @@ public class AdapterCatListLive extends RecyclerView.Adapter<AdapterCatListLive.
                             // only a toast shows, and the dialog still closes.
                             if (SharedPreference.getcode(context).equals(str)) {
 
-                                new LiveListActivity().fetchCategories(modelClass.getCategory_id(), context);
+                                ((LiveListActivity) context).fetchCategories(modelClass.getCategory_id(), context);
 
 
                             } else {
