@@ -3,9 +3,14 @@ package com.sellatro.infinity;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellatro.infinity.Activity.MainActivity;
 import com.sellatro.infinity.Activity.ParamsActivity;
@@ -15,6 +20,7 @@ import com.sellatro.infinity.Register.Singleton;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.videolan.libvlc.MediaPlayer;
 
 import java.util.Collections;
@@ -83,6 +89,19 @@ public class RadioTest extends AppTest {
         host.waitFor(RadioActivity.class, 2000);
         assertEquals("paused", playing(player));
         assertEquals("Favoris|1", rows(R.id.carouselRecyclerview).get(2));
+    }
+
+    @Test
+    public void aSecondTileTappedBeforeTheScreenChangesPlaysNothingOfTheFirst() {
+        signIn();
+        open(R.id.radios, RadioActivity.class);
+        View music = row(R.id.carouselRecyclerview, 0), favoris = row(R.id.carouselRecyclerview, 2);
+        music.performClick();
+        assertEquals(3, ((RecyclerView) view(R.id.carouselRecyclerview)).getAdapter().getItemCount());
+        favoris.performClick(); // Favoris has no station yet
+        Intent second = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals("0", second.getStringExtra("catid"));
+        assertNull(second.getStringExtra("Stream_url"));
     }
 
     @Test

@@ -199,6 +199,7 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
                                             // "pkg_id". The matching package is wrapped back into
                                             // a one-element array so ModelLiveCat.fromJson can
                                             // parse it.
+                                            Stream_url = null;
                                             String cat = Singleton.getInstance().getJson();
                                             // Only JSONException is caught here. This listener
                                             // runs at click time, so the catch around
@@ -218,12 +219,12 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
                                                         String result = json.getString(i);
                                                         String result2 = "[" + result + "]";
                                                         JSONArray json3 = new JSONArray(result2);
-                                                        modelClassList = ModelLiveCat.fromJson(json3,SharedPreference.getshowadult(context));
+                                                        ArrayList<ModelLiveCat> picked = ModelLiveCat.fromJson(json3,SharedPreference.getshowadult(context));
                                                         // Singleton gets the channels of the parsed
                                                         // category. They are parsed with the show-adult
                                                         // setting, so they may differ from the tile's own
                                                         // list.
-                                                        Singleton.getInstance().setChannels(modelClassList.get(0).getChannels());
+                                                        Singleton.getInstance().setChannels(picked.get(0).getChannels());
                                                         for (int i3 = 0; i3 < json3.length(); i3++) {
                                                             JSONObject c3 = json3.getJSONObject(i3);
                                                             JSONArray clive = c3.getJSONArray("pkg_channels");
@@ -247,10 +248,10 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
                                                 context.startActivity(intent);
                                                 ex.printStackTrace();
                                             }
-                                            // Stream_url is an adapter field, not reset per click.
-                                            // It is null only if no click on this adapter has read
-                                            // a first channel yet, and in that case the channel
-                                            // list opens instead of a player.
+                                            // Stream_url is reset on each click, so it is null
+                                            // when the clicked category has no channel, and in
+                                            // that case the channel list opens instead of a
+                                            // player.
                                             if (Stream_url == null) {
                                                 Intent intent = new Intent(context, LiveListActivity.class);
                                                 Bundle bundle = new Bundle();
@@ -308,6 +309,7 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
                     holder.constraintLayout.setVisibility(View.VISIBLE);
                     if (SharedPreference.getviewtype(context).equals("TYPE 1")) {
 
+                        Stream_url = null;
                         String cat = Singleton.getInstance().getJson();
                         try {
                             JSONArray json = new JSONArray(cat);
@@ -320,8 +322,8 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
                                     String result = json.getString(i);
                                     String result2 = "[" + result + "]";
                                     JSONArray json3 = new JSONArray(result2);
-                                    modelClassList = ModelLiveCat.fromJson(json3,SharedPreference.getshowadult(context));
-                                    Singleton.getInstance().setChannels(modelClassList.get(0).getChannels());
+                                    ArrayList<ModelLiveCat> picked = ModelLiveCat.fromJson(json3,SharedPreference.getshowadult(context));
+                                    Singleton.getInstance().setChannels(picked.get(0).getChannels());
                                     for (int i3 = 0; i3 < json3.length(); i3++) {
                                         JSONObject c3 = json3.getJSONObject(i3);
                                         JSONArray clive = c3.getJSONArray("pkg_channels");

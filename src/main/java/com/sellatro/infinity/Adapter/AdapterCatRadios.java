@@ -29,8 +29,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Adapter for radio categories. A click always opens RadioActivity.radiodirect with the category's
- * first stream url, if one was found.
+ * Adapter for radio categories. A click opens RadioActivity.radiodirect with the category's first
+ * stream url, if one was found; unreadable radio JSON opens SplashActivity instead.
  */
 public class AdapterCatRadios extends RecyclerView.Adapter<AdapterCatRadios.LatestHolder> {
 
@@ -120,6 +120,7 @@ public class AdapterCatRadios extends RecyclerView.Adapter<AdapterCatRadios.Late
                 holder.constraintLayout.setVisibility(View.VISIBLE);
                 // The radio JSON is an array of categories keyed by "id", with streams under
                 // "channels" and their number in "stream_count".
+                Stream_url = null;
                 String cat = Singleton.getInstance().getJsonRadios();
                 try {
                     JSONArray json = new JSONArray(cat);
@@ -135,7 +136,7 @@ public class AdapterCatRadios extends RecyclerView.Adapter<AdapterCatRadios.Late
                             String result = json.getString(i);
                             String result2 = "["+result+"]";
                             JSONArray json3 = new JSONArray(result2);
-                            modelClassList = ModelCatRadios.fromJson(json3);
+                            ModelCatRadios.fromJson(json3);
                             for (int i3 = 0; i3 < json3.length(); i3++) {
                                 JSONObject c3 = json3.getJSONObject(i3);
                                 JSONArray clive = c3.getJSONArray("channels");
@@ -159,9 +160,10 @@ public class AdapterCatRadios extends RecyclerView.Adapter<AdapterCatRadios.Late
                     Intent intent = new Intent(context, SplashActivity.class);
                     context.startActivity(intent);
                     ex.printStackTrace();
+                    return;
                 }
-                // This runs whether or not the lookup succeeded. Stream_url is a field, so it may
-                // be null or still hold a value from an earlier click.
+                // Stream_url is reset on each click, so it is null when the category has no
+                // station.
                 Singleton.getInstance().setPositionradio(position);
                 Intent intent = new Intent(context, RadioActivity.radiodirect.class);
                 Bundle bundle = new Bundle();
