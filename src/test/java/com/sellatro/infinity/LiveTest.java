@@ -186,6 +186,10 @@ public class LiveTest extends AppTest {
         assertEquals(url, shadowOf((VideoView) view(R.id.videoview)).getVideoURIString());
         assertEquals(View.INVISIBLE, view(R.id.pv_main).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.progressBar1).getVisibility());
+        click(R.id.buttonnext);
+        assertEquals(url.replace("101", "102"), shadowOf((VideoView) view(R.id.videoview)).getVideoURIString());
+        click(R.id.buttonback);
+        assertEquals(url, shadowOf((VideoView) view(R.id.videoview)).getVideoURIString());
 
         row(R.id.tv_rec, 0).performClick();
         Intent vlc = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

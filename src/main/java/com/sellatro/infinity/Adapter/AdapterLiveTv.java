@@ -49,8 +49,8 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
     private int selectedPos = -1;
     public List<JSONObject> list = new ArrayList<>();
     /**
-     * Read once at construction; afterwards changed only by clicks and navigation here. -1 means
-     * no row is selected.
+     * Read once at construction; afterwards changed only by clicks, navigation and list changes
+     * here. -1 means no row is selected.
      */
     public int selectedPosition = Singleton.getInstance().getPosition();
     /**
@@ -389,9 +389,14 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
             }
             Singleton.getInstance().setJson(updatedCategories.toString());
             // While Favoris is the shown category, the list is reloaded so the removed row
-            // disappears; later positions shift down by one.
+            // disappears; later positions shift down by one, and the selection follows the
+            // playing channel.
             if (Singleton.getInstance().getCatname().equals("Favoris")) {
                 modelClassList2 = ModelLiveChannel.fromJson(picc);
+                selectedPosition = -1;
+                for (int i = 0; i < modelClassList2.size(); i++) {
+                    if (modelClassList2.get(i).getStream_url().equals(Singleton.getInstance().getStream())) selectedPosition = i;
+                }
                 setData(modelClassList2);
             }
 
@@ -413,10 +418,19 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
             int pos = getItemCount() - 1;
             if (selectedPosition == pos) {
             } else {
-                // Always takes the ExoPlayer path (lecteur), whatever getplayerlive returns.
+                // Plays through the player that getplayerlive names: the VLC view or ExoPlayer.
                 ModelLiveChannel item = modelClassList.get(cpos);
                 Singleton.getInstance().getSimplePlayer().setPlayWhenReady(false);
-                if (SharedPreference.getmode(context).equals("MOBILE")) {
+                if (!SharedPreference.getplayerlive(context).equals("EXOPLAYER")) {
+                    Singleton.getInstance().getPlayervlc().stopPlayback();
+                    if (SharedPreference.getmode(context).equals("MOBILE")) {
+                        ((LiveTvMobileActivity) context).lecteurvlc(item.getStream_url(), context);
+                        ((LiveTvMobileActivity) context).epg(item.getStreamId(), context);
+                    } else {
+                        ((LiveTvDiviceActivity) context).lecteurvlc(item.getStream_url(), context);
+                        ((LiveTvDiviceActivity) context).epg(item.getStreamId(), context);
+                    }
+                } else if (SharedPreference.getmode(context).equals("MOBILE")) {
                     ((LiveTvMobileActivity) context).lecteur(item.getStream_url(), context);
                     ((LiveTvMobileActivity) context).epg(item.getStreamId(), context);
                 } else {
@@ -459,7 +473,16 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
                 } else {
                     ModelLiveChannel item = modelClassList.get(cpos);
                     Singleton.getInstance().getSimplePlayer().setPlayWhenReady(false);
-                    if (SharedPreference.getmode(context).equals("MOBILE")) {
+                    if (!SharedPreference.getplayerlive(context).equals("EXOPLAYER")) {
+                        Singleton.getInstance().getPlayervlc().stopPlayback();
+                        if (SharedPreference.getmode(context).equals("MOBILE")) {
+                            ((LiveTvMobileActivity) context).lecteurvlc(item.getStream_url(), context);
+                            ((LiveTvMobileActivity) context).epg(item.getStreamId(), context);
+                        } else {
+                            ((LiveTvDiviceActivity) context).lecteurvlc(item.getStream_url(), context);
+                            ((LiveTvDiviceActivity) context).epg(item.getStreamId(), context);
+                        }
+                    } else if (SharedPreference.getmode(context).equals("MOBILE")) {
                         ((LiveTvMobileActivity) context).lecteur(item.getStream_url(), context);
                         ((LiveTvMobileActivity) context).epg(item.getStreamId(), context);
                     } else {
@@ -536,11 +559,16 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
 
     /**
      * An empty result shows the "no channel" label; both paths scroll the category list back to
-     * the saved live position.
+     * the saved live position. The selection follows the playing channel into the new list, or is
+     * cleared when it is not there.
      */
     public void filterlist(ArrayList<ModelLiveChannel> filterlist) {
         try {
             modelClassList = filterlist;
+            selectedPosition = -1;
+            for (int i = 0; i < modelClassList.size(); i++) {
+                if (modelClassList.get(i).getStream_url().equals(Singleton.getInstance().getStream())) selectedPosition = i;
+            }
             if (modelClassList.size() == 0) {
                 Singleton.getInstance().getAucune().setText(R.string.Aucunechaine);
                 Singleton.getInstance().getAucune().setVisibility(View.VISIBLE);
