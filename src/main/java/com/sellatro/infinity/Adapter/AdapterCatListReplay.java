@@ -115,9 +115,9 @@ public class AdapterCatListReplay extends RecyclerView.Adapter<AdapterCatListRep
             }
 
 
-        // Set after the selection branch, so this scale-only listener is the one left on every
-        // row, selected or not.
-        holder.constraintLayout.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        // Other rows get this scale-only listener; the selected row keeps the styling listener
+        // set above.
+        if (selectedPosition != position) holder.constraintLayout.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {

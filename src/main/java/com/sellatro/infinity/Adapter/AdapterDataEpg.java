@@ -67,7 +67,7 @@ public class AdapterDataEpg extends RecyclerView.Adapter<AdapterDataEpg.LatestHo
             modelClass.getStart_timestamp();
 
             holder.title.setText(TextUtils.isEmpty(decodedTitle) ? "" : decodedTitle);
-            holder.desc.setText(TextUtils.isEmpty(decodedTitle) ? "" : decodeddesc);
+            holder.desc.setText(TextUtils.isEmpty(decodeddesc) ? "" : decodeddesc);
             holder.start_end.setText(TextUtils.isEmpty(Starttimecode[1] + " - " + endtimecode[1]) ? "" : Starttimecode[1] + " - " + endtimecode[1]);
             // The focus listener is set again on every bind, so a recycled row always refers to
             // its current holder. The focused row grows to 101% and returns to 100% when it loses

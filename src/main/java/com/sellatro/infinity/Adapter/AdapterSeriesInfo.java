@@ -88,6 +88,7 @@ try {
             holder.title.setTextColor(-1);
             holder.itemView.requestFocus();
         } else {
+            holder.constraintLayout.setOnFocusChangeListener(null);
             holder.title.setBackground(context.getResources().getDrawable(R.drawable.bordertrailer));
             holder.title.setTextColor(-65536);
         }
