@@ -43,6 +43,18 @@ public class EpgTest extends AppTest {
     }
 
     @Test
+    public void aProgrammeThatBeganYesterdayOpensToday() {
+        signIn();
+        open(R.id.id_live, LiveCatAvtivity.class);
+        row(R.id.carouselRecyclerview, 2).performClick(); // Kids: Kids Fun runs a programme from 23:59 to 23:59
+        host.waitFor(LiveTvMobileActivity.class, 2000);
+        host.run(1000);
+        open(R.id.gone, EpgActivity.class);
+        host.run(1000);
+        assertTrue(rowText(R.id.listrecycler, 0), rowText(R.id.listrecycler, 0).contains("|Cartoon Marathon|"));
+    }
+
+    @Test
     public void tvShortEpgRowOpensTheEpgOfThePlayingChannel() {
         LiveTest.onTv();
         signIn();

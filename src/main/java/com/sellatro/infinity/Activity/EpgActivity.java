@@ -193,7 +193,7 @@ public class EpgActivity extends AppCompatActivity {
                                     String nowplaying = current.getString("now_playing");
                                     String[] date_start = current.getString("start").split(" ");
                                     boolean bln = nowplaying.equals("1");
-                                    if (date_start[0].equals(date) & bln) {
+                                    if ((date_start[0].equals(date) || i == 0) & bln) {
                                         bool = "1";
                                         days.add(current);
                                         jsonObject.put(date, new JSONArray(days));
