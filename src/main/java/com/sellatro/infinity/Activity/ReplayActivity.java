@@ -893,6 +893,7 @@ public class ReplayActivity extends AppCompatActivity {
                                         final CharSequence c = DateFormat.format("yyyy-MM-dd", calendar);
                                         String dd = c.toString();
                                         mbs++;
+                                        jsonObjectt.put(dd, new JSONArray());
 
                                             for (int i2 = 0; i2 < jsonArray.length(); i2++) {
                                                 JSONObject jsonObjec = jsonArray.getJSONObject(i2);
@@ -909,7 +910,7 @@ public class ReplayActivity extends AppCompatActivity {
                                                     // previous match. With three archived programmes on
                                                     // one date, the key is rewritten three times and
                                                     // ends with all three. A date with no archived
-                                                    // programme never gets a key.
+                                                    // programme keeps the empty list put above.
                                                     jsonObjectt.put(dd, new JSONArray(days));
                                                 }
                                             }
@@ -932,10 +933,8 @@ public class ReplayActivity extends AppCompatActivity {
                                     // date's array by its yyyy-MM-dd key.
                                     Singleton.getInstance().setjsonepg(jsonObjectt.toString());
                                     JSONObject jsonObjecttt = new JSONObject(Singleton.getInstance().getjsonepg());
-                                    // Opens on today's date. When today has no archived programme
-                                    // there is no such key, so getJSONArray throws. The catch then
-                                    // dismisses the dialog and leaves the programme list without
-                                    // an adapter, while the day strip built above stays.
+                                    // Opens on today's date, with an empty list when today has no
+                                    // archived programme.
                                     JSONArray jsonArrayyy = jsonObjecttt.getJSONArray(mtoday);
                                     modelClassList = ModelReplayEpg.fromJson(jsonArrayyy);
                                     adapterReplayEpg = new AdapterReplayEpg(FetshEpg.this, modelClassList);
