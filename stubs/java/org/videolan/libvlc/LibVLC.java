@@ -1,5 +1,5 @@
 // Stand-in for org.videolan.libvlc.LibVLC (libVLC for Android), whose native code cannot load on the
-// JVM. It holds nothing; only the constructors the app calls.
+// JVM. It holds nothing; only the members the app calls.
 package org.videolan.libvlc;
 
 import android.content.Context;
@@ -12,5 +12,8 @@ public class LibVLC {
     }
 
     public LibVLC(Context context, List<String> options) {
+    }
+
+    public void release() {
     }
 }

@@ -38,6 +38,12 @@ public class MediaPlayer {
         playing = false;
     }
 
+    // Stops playing and lets go of the media.
+    public void release() {
+        media = null;
+        playing = false;
+    }
+
     public boolean isPlaying() {
         return playing;
     }

@@ -1,7 +1,9 @@
 package com.sellatro.infinity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,7 +110,7 @@ public class PlayerTest extends AppTest {
     }
 
     @Test
-    public void seriesPlayerListsTheSeasonsEpisodesAndPlaysTheNextOne() {
+    public void seriesPlayerListsTheSeasonsEpisodesAndPlaysTheNextOne() throws Exception {
         signIn();
         open(R.id.series, SeriesCatActivity.class);
         row(R.id.carouselRecyclerview, "Drama Series").performClick();
@@ -132,5 +134,10 @@ public class PlayerTest extends AppTest {
         assertNotSame(player, next);
         assertEquals("S01E02 - The Storm", next.nameseriesvod.getText().toString());
         assertTrue(next.getIntent().getStringExtra("Stream_url").endsWith("/series/2001-1-2.mkv"));
+        Field vlc = LecteurActivity.class.getDeclaredField("mMediaPlayer");
+        vlc.setAccessible(true);
+        streamFails();
+        assertNotNull(vlc.get(next));
+        assertNull(vlc.get(player)); // the first episode's closed screen takes no part
     }
 }

@@ -53,6 +53,8 @@ public class LecteurActivity extends AppCompatActivity {
     StyledPlayerView pvMain;
     private MediaPlayer mMediaPlayer;
     private LibVLC mLibVLC;
+    // This screen's listeners on the shared player, removed when it is destroyed.
+    private Player.Listener endListener, errorListener;
     public TextView time, nextep, aspectname, episodes, aspectratio, episodenamee, nameseason, nameseriesvod;
     public ConstraintLayout visible, viewlist, getnext;
     public Context ctx = this;
@@ -164,7 +166,7 @@ public class LecteurActivity extends AppCompatActivity {
             if (type.equals("series")) {
                 // Registered on the shared player, so it fires for whatever that player ends while
                 // this listener is attached.
-                Singleton.getInstance().getSimplePlayer().addListener(new Player.Listener() {
+                Singleton.getInstance().getSimplePlayer().addListener(endListener = new Player.Listener() {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         if (playbackState == Player.STATE_ENDED) {
@@ -251,7 +253,7 @@ public class LecteurActivity extends AppCompatActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            Singleton.getInstance().getSimplePlayer().addListener(new Player.Listener() {
+            Singleton.getInstance().getSimplePlayer().addListener(errorListener = new Player.Listener() {
                 @Override
                 public void onPlayerErrorChanged(@Nullable PlaybackException error) {
                     // Fall back to LibVLC when ExoPlayer fails before playback has started
@@ -578,6 +580,16 @@ public class LecteurActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (endListener != null) {
+            Singleton.getInstance().getSimplePlayer().removeListener(endListener);
+        }
+        if (errorListener != null) {
+            Singleton.getInstance().getSimplePlayer().removeListener(errorListener);
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mLibVLC.release();
+        }
     }
 
     @Override
