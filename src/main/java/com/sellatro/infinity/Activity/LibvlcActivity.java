@@ -70,6 +70,13 @@ public class LibvlcActivity extends AppCompatActivity implements IVLCVout.Callba
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMediaPlayer.release();
+        mLibVLC.release();
+    }
+
     private MediaController.MediaPlayerControl playerInterface= new MediaController.MediaPlayerControl(){
         @Override
         public void start()
