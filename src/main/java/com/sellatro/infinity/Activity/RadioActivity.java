@@ -707,5 +707,14 @@ public class RadioActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
+
+        @Override
+        protected void onDestroy() {
+            super.onDestroy();
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+                mLibVLC.release();
+            }
+        }
     }
 }
