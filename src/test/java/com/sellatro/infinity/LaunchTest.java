@@ -2,6 +2,7 @@ package com.sellatro.infinity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,13 @@ public class LaunchTest extends AppTest {
         host.run(300);
         assertEquals(4, ((RecyclerView) main.findViewById(R.id.boall)).getAdapter().getItemCount());
         assertEquals(3, ((RecyclerView) main.findViewById(R.id.latest_series)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsTimerOpensNothing() {
+        host.launch(SplashActivity.class).onBackPressed();
+        host.run(9000);
+        assertNull(host.top());
     }
 
     @Test
