@@ -215,9 +215,8 @@ try {
                         }
                     }
                 } catch (JSONException e) {
-                    Intent i = new Intent(context, SplashActivity.class);
-                    startActivity(i);
-                    finishAffinity();
+                    // An answer that cannot be read counts as a server error.
+                    er = e.toString();
                     e.printStackTrace();
                 }
 
