@@ -614,9 +614,9 @@ public class LiveTvMobileActivity extends AppCompatActivity {
 
     /**
      * Builds the renderers factory so that extension decoders are preferred over platform ones.
-     * The codec selector returns the default decoder list unchanged for every MIME type. Playback
-     * uses the player and media item builder held in Singleton, and the URL is saved so a later
-     * VLC hand-off can reuse it.
+     * The codec selector returns the default decoder list unchanged for every MIME type. The player
+     * built with it is released at once: playback uses the player and media item builder held in
+     * Singleton, and the URL is saved so a later VLC hand-off can reuse it.
      */
     public void lecteur (String Url, Context context){
         try{
@@ -633,7 +633,7 @@ public class LiveTvMobileActivity extends AppCompatActivity {
                         return decoderInfos;
                     }
                 });
-         new ExoPlayer.Builder(LiveTvMobileActivity.this,renderFactory).build();
+         new ExoPlayer.Builder(LiveTvMobileActivity.this,renderFactory).build().release();
                 MediaItem mediaitem = Singleton.getInstance().getMediaItemm().setUri(Url).setMimeType(MimeTypes.AUDIO_E_AC3).setMimeType(MimeTypes.VIDEO_H265).build();
                 Singleton.getInstance().getSimplePlayer().setTrackSelectionParameters(Singleton.getInstance().getSimplePlayer().getTrackSelectionParameters().buildUpon().setMaxVideoSize(4096,2160).setMinVideoSize(3840,2160).setMinVideoBitrate(Integer.MAX_VALUE).setMaxVideoBitrate(Integer.MAX_VALUE).build());
                 pvMain.setPlayer(Singleton.getInstance().getSimplePlayer());
