@@ -215,6 +215,7 @@ public class LiveTest extends AppTest {
         assertTrue(playing(), playing().endsWith("/live/102.ts"));
         press(tv, KeyEvent.KEYCODE_DPAD_DOWN);
         assertTrue(playing(), playing().endsWith("/live/101.ts"));
+        assertFalse(tv.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         press(tv, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(View.VISIBLE, view(R.id.gonetv).getVisibility());
 
