@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 String getjsonvod = Singleton.getInstance().getJsonVod();
                 String getjsonseries = Singleton.getInstance().getJsonSeries();
-                if (getjsonvod == null && getjsonseries == null) {
+                if (getjsonvod == null || getjsonseries == null) {
                     final JSONObject jsonObject1 = Singleton.getInstance().generatJson("movies_latest", context);
                     final JSONObject jsonObject3 = Singleton.getInstance().generatJson("series_latest", context);
                     latestMovies1(1, jsonObject1);
