@@ -397,10 +397,21 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (player != null) {
+            player.release();
+        }
         player= new ExoPlayer.Builder(this).build();
         mediaItem= new MediaItem.Builder();
         Singleton.getInstance().setSimplePlayer(player);
         Singleton.getInstance().setMediaItem(mediaItem);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
+        }
     }
 
     @Override
