@@ -420,6 +420,7 @@ public class LiveCatAvtivity extends AppCompatActivity {
 
     @Override
     protected void onRestart() {
+        super.onRestart();
         try {
             filtere.setText("");
             Singleton.getInstance().setAucune(aucuneseries);
@@ -428,7 +429,6 @@ public class LiveCatAvtivity extends AppCompatActivity {
             fetchCategoriesSingleton(this);
 
 
-            super.onRestart();
         } catch (Exception e) {
             Intent intent = new Intent(context, SplashActivity.class);
             startActivity(intent);

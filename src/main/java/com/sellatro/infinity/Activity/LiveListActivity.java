@@ -236,13 +236,13 @@ public class LiveListActivity extends AppCompatActivity {
 
     @Override
     protected void onRestart() {
+        super.onRestart();
         try {
             // Singleton keeps references to this activity's views. Re-registering them before
             // resuming makes later Singleton lookups reach these views again.
             Singleton.getInstance().setcount(countlist);
             Singleton.getInstance().getAucune().setVisibility(View.INVISIBLE);
             Singleton.getInstance().setFilter(filtere);
-            super.onRestart();
         } catch (Exception exception) {
             Intent intent = new Intent(ctx, SplashActivity.class);
             startActivity(intent);

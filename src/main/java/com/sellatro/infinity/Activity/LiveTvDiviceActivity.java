@@ -540,8 +540,9 @@ public class LiveTvDiviceActivity extends AppCompatActivity {
 
     @Override
     protected void onRestart() {
+        super.onRestart();
         try {if (SharedPreference.getplayerlive(ctx).equals("EXOPLAYER")) {Singleton.getInstance().getSimplePlayer().setPlayWhenReady(true);
-        }else {Singleton.getInstance().getPlayervlc().start();} super.onRestart();}catch (Exception e){ startActivity(new Intent(ctx,SplashActivity.class));finishAffinity();  e.printStackTrace();}
+        }else {Singleton.getInstance().getPlayervlc().start();} }catch (Exception e){ startActivity(new Intent(ctx,SplashActivity.class));finishAffinity();  e.printStackTrace();}
     }
     /**
      * Digits typed on the remote so far. timernum clears it when it fires.

@@ -416,6 +416,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onRestart() {
+        super.onRestart();
         try {
             Singleton.getInstance().getSimplePlayer().release();
             player= new ExoPlayer.Builder(this).build();
@@ -445,7 +446,6 @@ public class MainActivity extends AppCompatActivity {
             });
             textvod.setText(R.string.LatestMovies);
             textseries.setText(R.string.LatestSeries);
-            super.onRestart();
         } catch (Exception e) {
             Intent intent = new Intent(context, SplashActivity.class);
             startActivity(intent);

@@ -428,12 +428,12 @@ public class RadioActivity extends AppCompatActivity {
 
     @Override
     protected void onRestart() {
+        super.onRestart();
         try {
             filtere.setText("");
             jsonradio = Singleton.getInstance().getJsonRadios();
             count = new ArrayList<Integer>();
             fetchCategoriesSingleton(RadioActivity.this);
-            super.onRestart();
         } catch (Exception e) {
             Intent myIntent = new Intent(context, SplashActivity.class);
             startActivity(myIntent);

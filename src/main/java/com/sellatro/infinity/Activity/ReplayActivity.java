@@ -1371,12 +1371,12 @@ public class ReplayActivity extends AppCompatActivity {
          */
         @Override
         protected void onRestart() {
+            super.onRestart();
             try{
                 Singleton.getInstance().getAucune().setVisibility(View.INVISIBLE);
                 Singleton.getInstance().setFilter(filtere);
                 Singleton.getInstance().setAucune(epgvide);
                 Singleton.getInstance().setcount(countlist);
-                super.onRestart();
             }catch (Exception c){
                 startActivity(new Intent(this, SplashActivity.class));
                 finishAffinity();

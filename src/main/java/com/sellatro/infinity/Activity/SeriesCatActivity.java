@@ -444,10 +444,10 @@ public class SeriesCatActivity extends AppCompatActivity {
 
     @Override
     protected void onRestart() {
+        super.onRestart();
         try{
             filtere.setText("");
             fetchCategoriesSingleton();
-            super.onRestart();
         }catch (Exception e) {
             startActivity(new Intent(context,SplashActivity.class));
             finishAffinity();
