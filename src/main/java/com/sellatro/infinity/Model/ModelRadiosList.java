@@ -45,7 +45,7 @@ public class ModelRadiosList {
         ArrayList<ModelRadiosList> users = new ArrayList<>(jsonObjects.length());
         // Process each result in json array in reverse order, decode and convert to model
         // object
-        for (int i = jsonObjects.length(); i >= 0; i--) {
+        for (int i = jsonObjects.length() - 1; i >= 0; i--) {
             JSONObject itemJobj;
             try {
                 itemJobj = jsonObjects.getJSONObject(i);
