@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -173,6 +174,13 @@ public abstract class AppTest {
 
     protected String screenText() {
         return String.join("|", AndroidHost.texts(host.top().getWindow().getDecorView()));
+    }
+
+    /** An address on this machine where nothing answers. */
+    protected static String closedAddress() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        }
     }
 
     protected static String toast() {

@@ -142,6 +142,23 @@ public class MainMenuTest extends AppTest {
     }
 
     @Test
+    public void aTileWaitingForAListThatFailsToLoadStopsWaiting() throws Exception {
+        MainActivity main = signIn();
+        String api = System.getProperty("infinity.api");
+        System.setProperty("infinity.api", closedAddress());
+        try {
+            assertTrue(view(R.id.update).performClick());
+            assertTrue(view(R.id.id_vod).performClick());
+            assertTrue(Singleton.getInstance().getSpinnerservice().isShowing());
+            host.run(2000);
+            assertFalse(Singleton.getInstance().getSpinnerservice().isShowing());
+            assertEquals(main.getString(R.string.serveurdown), toast());
+        } finally {
+            System.setProperty("infinity.api", api);
+        }
+    }
+
+    @Test
     public void accountRefusedAtRelaunchGoesBackToLogin() throws Exception {
         SharedPreference.setCode(signIn(), "5555555555"); // the device's account has expired since
         restart();

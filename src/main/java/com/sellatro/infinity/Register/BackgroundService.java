@@ -143,6 +143,10 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             er =error.toString();
+                            if (Singleton.getInstance().getisyes().equals("1")) {
+                                Singleton.getInstance().getSpinnerservice().dismiss();
+                                Toast.makeText(BackgroundService.this, R.string.serveurdown, Toast.LENGTH_SHORT).show();
+                            }
 
 
 
@@ -244,6 +248,9 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
                             Toast.makeText(BackgroundService.this, "ddddddddd", Toast.LENGTH_SHORT).show();
+                            if (Singleton.getInstance().getisyes().equals("radio")) {
+                                Singleton.getInstance().getSpinnerservice().dismiss();
+                            }
                         }
                     }
             )
@@ -336,7 +343,10 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
-
+                            if (Singleton.getInstance().getisyes().equals("vod")) {
+                                Singleton.getInstance().getSpinnerservice().dismiss();
+                                Toast.makeText(BackgroundService.this, R.string.serveurdown, Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
             )
@@ -435,7 +445,10 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
-
+                            if (Singleton.getInstance().getisyes().equals("series")) {
+                                Singleton.getInstance().getSpinnerservice().dismiss();
+                                Toast.makeText(BackgroundService.this, R.string.serveurdown, Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
             )
@@ -589,7 +602,10 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
 
                                 },
                                 error -> {
-                                    // Handle the error here
+                                    if (Singleton.getInstance().getisyes().equals("replay")) {
+                                        Singleton.getInstance().getSpinnerservice().dismiss();
+                                        Toast.makeText(BackgroundService.this, R.string.serveurdown, Toast.LENGTH_SHORT).show();
+                                    }
                                 }
                         );
                         queue.add(postRequest1);
@@ -597,7 +613,10 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
 
                     },
                     error -> {
-                        // Handle the error here
+                        if (Singleton.getInstance().getisyes().equals("replay")) {
+                            Singleton.getInstance().getSpinnerservice().dismiss();
+                            Toast.makeText(BackgroundService.this, R.string.serveurdown, Toast.LENGTH_SHORT).show();
+                        }
                     }
             );
 
