@@ -422,6 +422,7 @@ public class ReplayActivity extends AppCompatActivity {
                                                         // recreated at the start of catlist.
                                                         catlist();
                                                         progress.show();
+                                                        ionAlert.dismiss();
                                                     }
                                                 })
                                                 .setCancelClickListener(new IonAlert.ClickListener() {
@@ -464,6 +465,7 @@ public class ReplayActivity extends AppCompatActivity {
                                         public void onClick(IonAlert ionAlert) {
                                             catlist();
                                             progress.show();
+                                            ionAlert.dismiss();
 
                                         }
                                     })
