@@ -272,7 +272,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
                         String stream_url = episode.getString("stream_url");
                         String stream_icon = episode.getString("stream_icon");
                         String backdrop = episode.getString("backdrop");
-                        for (int y = 1; y < jsonArrayinfo.length(); y++) {
+                        for (int y = 0; y < jsonArrayinfo.length(); y++) {
                             JSONObject errr = jsonArrayinfo.getJSONObject(y);
                             String seasonNum1 = errr.getString("season_number");
                             if (seasonNum1.equals(seasonNum)) {
