@@ -193,6 +193,7 @@ public class MoviesListActivity extends AppCompatActivity {
                     startActivity(intent);
                     finishAffinity();
                     e.printStackTrace();
+                    return;
                 }
                 if (catid.equals("0")) {
                     favoris(ctx);
