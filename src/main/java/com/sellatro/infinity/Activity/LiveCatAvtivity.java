@@ -29,7 +29,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.sellatro.infinity.Adapter.AdapterCatLive;
 import com.sellatro.infinity.Model.ModelLiveCat;
 import com.sellatro.infinity.R;
@@ -265,7 +264,7 @@ public class LiveCatAvtivity extends AppCompatActivity {
       try {
           final String jsonbodyget = OutilsActivity.encryptDecrypt(jsonparams2.toString());
 
-          RequestQueue queue = Volley.newRequestQueue(this);
+          RequestQueue queue = VolleySingleton.getmInstance(this).getRequestQueue();
           StringRequest stringRequest = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"),
                   new Response.Listener<String>() {
                       @Override

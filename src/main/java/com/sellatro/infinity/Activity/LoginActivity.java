@@ -23,11 +23,11 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.sellatro.infinity.R;
 import com.sellatro.infinity.Register.BackgroundService;
 import com.sellatro.infinity.Register.SharedPreference;
 import com.sellatro.infinity.Register.Singleton;
+import com.sellatro.infinity.Register.VolleySingleton;
 
 import id.ionbit.ionalert.IonAlert;
 
@@ -248,7 +248,7 @@ public class LoginActivity extends AppCompatActivity {
     final void CheckLogin(JSONObject jsonObject) {
         try {
             String encryptedUsername = OutilsActivity.encryptDecrypt(jsonObject.toString());
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = VolleySingleton.getmInstance(context).getRequestQueue();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, URL,
                     response -> {
                         String json = OutilsActivity.encryptDecrypt(response);

@@ -25,12 +25,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.sellatro.infinity.Model.ModelVodInfo;
 import com.sellatro.infinity.R;
 import com.sellatro.infinity.Register.SharedPreference;
 import com.sellatro.infinity.Register.Singleton;
+import com.sellatro.infinity.Register.VolleySingleton;
 
 import id.ionbit.ionalert.IonAlert;
 
@@ -202,7 +202,7 @@ public class MovieInfoActivity extends AppCompatActivity  {
             // The request payload is sent encrypted; the response is decrypted the same way
             String json2 = OutilsActivity.encryptDecrypt(generated_json.toString());
 
-            RequestQueue queue = Volley.newRequestQueue(this);
+            RequestQueue queue = VolleySingleton.getmInstance(this).getRequestQueue();
 
             StringRequest request = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"), new Response.Listener<String>() {
                 public void onResponse(String Response) {

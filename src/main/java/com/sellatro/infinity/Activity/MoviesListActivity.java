@@ -31,13 +31,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.sellatro.infinity.Adapter.AdapterCatListVod;
 import com.sellatro.infinity.Adapter.AdapterVodList;
 import com.sellatro.infinity.Model.ModelVodList;
 import com.sellatro.infinity.R;
 import com.sellatro.infinity.Register.SharedPreference;
 import com.sellatro.infinity.Register.Singleton;
+import com.sellatro.infinity.Register.VolleySingleton;
 
 import id.ionbit.ionalert.IonAlert;
 
@@ -274,7 +274,7 @@ public class MoviesListActivity extends AppCompatActivity {
             Singleton.getInstance().getprogress().show();
             String enc = OutilsActivity.encryptDecrypt(jsonObject.toString());
             final JSONObject finalJsonObject = jsonObject;
-            requestQueue = Volley.newRequestQueue(context);
+            requestQueue = VolleySingleton.getmInstance(context).getRequestQueue();
             StringRequest postRequest = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"),
                     new Response.Listener<String>() {
                         @Override

@@ -32,7 +32,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.sellatro.infinity.Adapter.AdapterCatListRadio;
 import com.sellatro.infinity.Adapter.AdapterCatRadios;
 import com.sellatro.infinity.Adapter.AdapterRadiosList;
@@ -41,6 +40,7 @@ import com.sellatro.infinity.Model.ModelRadiosList;
 import com.sellatro.infinity.R;
 import com.sellatro.infinity.Register.SharedPreference;
 import com.sellatro.infinity.Register.Singleton;
+import com.sellatro.infinity.Register.VolleySingleton;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.jackandphantom.carouselrecyclerview.CarouselRecyclerview;
 
@@ -285,7 +285,7 @@ public class RadioActivity extends AppCompatActivity {
         try {
             String strEncrypted = OutilsActivity.encryptDecrypt(json.toString());
 
-            RequestQueue queue = Volley.newRequestQueue(this);
+            RequestQueue queue = VolleySingleton.getmInstance(this).getRequestQueue();
             StringRequest postRequest = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"),
                     new Response.Listener<String>() {
                         @Override

@@ -28,7 +28,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.sellatro.infinity.Adapter.AdapterCatSeries;
 import com.sellatro.infinity.Model.ModelSeriesCat;
 import com.sellatro.infinity.R;
@@ -288,7 +287,7 @@ public class SeriesCatActivity extends AppCompatActivity {
         try {
             final String javaencrypt= OutilsActivity.encryptDecrypt(jsonObject.toString());
             final String json2=javaencrypt;
-            RequestQueue rq = Volley.newRequestQueue(this);
+            RequestQueue rq = VolleySingleton.getmInstance(this).getRequestQueue();
             StringRequest sr = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {

@@ -30,13 +30,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.sellatro.infinity.Adapter.AdapterCatListSeries;
 import com.sellatro.infinity.Adapter.AdapterSeriesList;
 import com.sellatro.infinity.Model.ModelSeriesList;
 import com.sellatro.infinity.R;
 import com.sellatro.infinity.Register.SharedPreference;
 import com.sellatro.infinity.Register.Singleton;
+import com.sellatro.infinity.Register.VolleySingleton;
 
 import id.ionbit.ionalert.IonAlert;
 
@@ -284,7 +284,7 @@ public class SeriesListActivity extends AppCompatActivity  {
         try {
             Singleton.getInstance().getprogress().show();
             final String str = OutilsActivity.encryptDecrypt(json.toString());
-            RequestQueue queue = Volley.newRequestQueue(con);
+            RequestQueue queue = VolleySingleton.getmInstance(con).getRequestQueue();
             StringRequest request = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"), new com.android.volley.Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
