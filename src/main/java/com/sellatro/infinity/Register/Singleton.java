@@ -49,13 +49,13 @@ public class Singleton {
     public ArrayList<ModelLiveCat> model;
     public ArrayList<ModelSeriesCat> modelcatseries;
     public List<ModelCatRadios> modelCatRadios;
-    public List<ModelCatReplay> modelreplayy;
+    public List<ModelCatReplay> modelreplay;
     public ArrayList<ModelCatVod> modelvod;
     public ViewGroup.LayoutParams params;
     public ConstraintLayout name, gone, top, gonetv, clicka;
     public LinearLayout lingone;
     public CarouselRecyclerview boall;
-    public DisplayMetrics desplay;
+    public DisplayMetrics display;
     public ArrayList<ModelLiveChannel> channels;
     public RecyclerView recycler, recyclerchaine, recyclerchanel, recyclerepg, epg, recyclerViewcat;
     public AppBarLayout appbar;
@@ -66,7 +66,7 @@ public class Singleton {
     /**
      * A string flag rather than a boolean; getisyes() returns "0" until setisyes replaces it.
      */
-    public String YES = "0";
+    public String pendingSection = "0";
      public VideoView playervlc;
     public MediaItem.Builder media;
     public ArrayList<String> Ids, Idsradio, Idsvod, Idss;
@@ -82,9 +82,9 @@ public class Singleton {
     @SuppressLint("StaticFieldLeak")
     private ImageView img, next, nextimage, back, flechegone;
 
-    private Integer heightfinal, widhfinal, position;
+    private Integer heightfinal, widthfinal, position;
     private Integer positionlive, positionvod, positionseries, positionReplay, positionradio;
-    private float height, widht;
+    private float height, width;
     private StyledPlayerView player;
     private ExoPlayer simpleplayer;
     /**
@@ -132,18 +132,18 @@ public class Singleton {
         return model;
     }
 
-    public void setmodel(ArrayList<ModelLiveCat> modellll) {
+    public void setmodel(ArrayList<ModelLiveCat> model) {
 
-        this.model = modellll;
+        this.model = model;
     }
     public String getisyes() {
 
-        return YES;
+        return pendingSection;
     }
 
-    public void setisyes(String yes) {
+    public void setisyes(String section) {
 
-        this.YES = yes;
+        this.pendingSection = section;
     }
 
     public ArrayList<ModelSeriesCat> getmodelcatseries() {
@@ -167,12 +167,12 @@ public class Singleton {
     }
     public List<ModelCatReplay> getmodelReplay() {
 
-        return modelreplayy;
+        return modelreplay;
     }
 
     public void setmodelReplay(List<ModelCatReplay> modelreplay) {
 
-        this.modelreplayy = modelreplay;
+        this.modelreplay = modelreplay;
     }
 
     public List<ModelCatRadios> getmodelradio() {
@@ -191,9 +191,9 @@ public class Singleton {
         return nameseason;
     }
 
-    public void setnameseason(String namesesaonn) {
+    public void setnameseason(String nameseason) {
 
-        this.nameseason = namesesaonn;
+        this.nameseason = nameseason;
     }
 
     public AdapterEpisodeSeries getlistseason() {
@@ -201,9 +201,9 @@ public class Singleton {
         return listseason;
     }
 
-    public void setlistseason(AdapterEpisodeSeries listsa) {
+    public void setlistseason(AdapterEpisodeSeries listseason) {
 
-        this.listseason = listsa;
+        this.listseason = listseason;
     }
 
     private String episodes;
@@ -240,9 +240,9 @@ public class Singleton {
         return aspect;
     }
 
-    public void setaspect(int asep) {
+    public void setaspect(int aspect) {
 
-        this.aspect = asep;
+        this.aspect = aspect;
     }
 
     public EditText getFilter() {
@@ -250,9 +250,9 @@ public class Singleton {
         return filter;
     }
 
-    public void setFilter(EditText filterrr) {
+    public void setFilter(EditText filter) {
 
-        this.filter = filterrr;
+        this.filter = filter;
     }
 
     public StyledPlayerView getPlayer() {
@@ -279,12 +279,12 @@ public class Singleton {
 
         // Throws NullPointerException until setwidhfinal has been called, because the Integer
         // field starts as null.
-        return widhfinal;
+        return widthfinal;
     }
 
-    public void setwidhfinal(int widht) {
+    public void setwidhfinal(int width) {
 
-        this.widhfinal = widht;
+        this.widthfinal = width;
     }
 
     public int getheightfinal() {
@@ -300,12 +300,12 @@ public class Singleton {
     }
     public DisplayMetrics getdesplay() {
 
-        return  desplay;
+        return  display;
     }
 
     public void setdesplay(DisplayMetrics display) {
 
-        this.desplay = display;
+        this.display = display;
     }
 
     public int getPositionLive() {
@@ -359,7 +359,7 @@ public class Singleton {
     }
 
     private String jsonepg;
-    private TextView jsonepgdata;
+    private TextView nowplay;
 
 
     public void setJsonSeries(String json) {
@@ -384,12 +384,12 @@ public class Singleton {
     public String getJsonreplay() {
         return jsonreplay;
     }
-    public void setnowplay(TextView json) {
-        jsonepgdata = json;
+    public void setnowplay(TextView nowplay) {
+        this.nowplay = nowplay;
     }
 
     public TextView getnowplay() {
-        return jsonepgdata;
+        return nowplay;
     }
 
     public void setjsonepg(String json) {
@@ -417,11 +417,11 @@ public class Singleton {
     }
 
     public void setCatname(String name) {
-        catename = name;
+        catname = name;
     }
 
     public String getCatname() {
-        return catename;
+        return catname;
     }
 
 
@@ -450,8 +450,8 @@ public class Singleton {
         return jsonmovies;
     }
 
-    public void setTrailer(String json) {
-        trailer = json;
+    public void setTrailer(String trailer) {
+        this.trailer = trailer;
     }
 
     public String getTrailer() {
@@ -460,8 +460,8 @@ public class Singleton {
 
 
 
-    public void setChannels(ArrayList<ModelLiveChannel> json) {
-        channels = json;
+    public void setChannels(ArrayList<ModelLiveChannel> channels) {
+        this.channels = channels;
     }
 
     public ArrayList<ModelLiveChannel> getChannels() {
@@ -576,7 +576,7 @@ public class Singleton {
     }
 
 
-    private String json, jsonvod, jsonmovies, jsonseries, jsonreplay, jsonserieslist, jsonseriescat, catename, trailer, jsonradios;
+    private String json, jsonvod, jsonmovies, jsonseries, jsonreplay, jsonserieslist, jsonseriescat, catname, trailer, jsonradios;
 
     public void setprogress(ProgressDialog pr) {
         progress = pr;
@@ -587,16 +587,16 @@ public class Singleton {
     }
 
 
-    public void setStream(String json) {
-        stream = json;
+    public void setStream(String stream) {
+        this.stream = stream;
     }
 
     public String getStream() {
         return stream;
     }
 
-    public void setStreamurl(String json) {
-        streamurl = json;
+    public void setStreamurl(String streamurl) {
+        this.streamurl = streamurl;
     }
 
     public String getStreamurl() {
@@ -675,11 +675,11 @@ public class Singleton {
     }
 
     public float getWidht() {
-        return widht;
+        return width;
     }
 
-    public void setWidht(float widht) {
-        this.widht = widht;
+    public void setWidht(float width) {
+        this.width = width;
     }
 
     private ProgressBar spinner;
@@ -796,15 +796,14 @@ public class Singleton {
 
     /**
      * The five per-section positions start at 0 so their int getters can unbox them before any
-     * setter runs. position, widhfinal and heightfinal get no default.
+     * setter runs. position, widthfinal and heightfinal get no default.
      */
     public Singleton() {
-        Integer zero = 0;
-        positionlive = zero;
-        positionvod = zero;
-        positionseries = zero;
-        positionReplay = zero;
-        positionradio = zero;
+        positionlive = 0;
+        positionvod = 0;
+        positionseries = 0;
+        positionReplay = 0;
+        positionradio = 0;
     }
     /**
      * Only stores the reference. Creating and releasing LibVLC, its MediaPlayer and the layout
@@ -856,7 +855,7 @@ public class Singleton {
 
     /**
      * Drops only the cached JSON strings listed below, so they are fetched again when next needed.
-     * catename, trailer, jsonepg, stream, streamurl, the model lists, favourite ids, positions,
+     * catname, trailer, jsonepg, stream, streamurl, the model lists, favourite ids, positions,
      * views and players all keep their values.
      */
     public void clearInstance() {
