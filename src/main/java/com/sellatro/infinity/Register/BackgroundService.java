@@ -50,7 +50,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
     public void onCreate() {
 
             FetchCatLive(Singleton.getInstance().generatJson("packages_channels", this));
-            fetchCategories(Singleton.getInstance().generatJson("radios", this));
+            fetchCategoriesradio(Singleton.getInstance().generatJson("radios", this));
             fetchCategoriesvod(Singleton.getInstance().generatJson("movies_cat",this));
             fetchCategoriesseries(Singleton.getInstance().generatJson("series_cat",this));
             catlistreplay();
@@ -186,7 +186,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
     }
 
   // list_Radio
-    private void fetchCategories(JSONObject json){
+    private void fetchCategoriesradio(JSONObject json){
         try {
 
             String SpecialCode=OutilsActivity.encryptDecrypt(json.toString());
@@ -308,12 +308,12 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                                         String ids= jsonArray.getJSONObject(i).getString("id");
                                         favorisIdsVod.add(ids);
                                     }
-                                    JSONArray jaar=new JSONArray(s);
-                                for(int i2=0;i2<jaar.length();i2++){
-                                    JSONObject jsonObject1= jaar.getJSONObject(i2);
+                                    JSONArray categories=new JSONArray(s);
+                                for(int i2=0;i2<categories.length();i2++){
+                                    JSONObject jsonObject1= categories.getJSONObject(i2);
                                     jsonObject1.put("movies",new JSONArray());
                                 }
-                                    Singleton.getInstance().setJsonMovies(jaar.toString());// to store jason-obj with all list
+                                    Singleton.getInstance().setJsonMovies(categories.toString());// to store jason-obj with all list
 
 
 
@@ -408,18 +408,18 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                                        String ids= jsonArray.getJSONObject(i).getString("id");
                                         favorisIdsSeries.add(ids);
                                     }
-                                    JSONArray jaar=new JSONArray(s);
-                                    for(int i2=0;i2<jaar.length();i2++){
-                                        JSONObject jsonObject1= jaar.getJSONObject(i2);
+                                    JSONArray categories=new JSONArray(s);
+                                    for(int i2=0;i2<categories.length();i2++){
+                                        JSONObject jsonObject1= categories.getJSONObject(i2);
                                         jsonObject1.put("series",new JSONArray());
                                     }
-                                    Singleton.getInstance().setJsonSeriescat(jaar.toString());
+                                    Singleton.getInstance().setJsonSeriescat(categories.toString());
 
                                     String jsonFarvoris2 = SharedPreference.getSaredFarvorisSeries(BackgroundService.this);
                                     JSONObject jsonObject= new JSONObject(jsonFarvoris2);
                                     jsonObject.put("stream_count",favorisIdsSeries.size());
                                     SharedPreference.setSaredFarvorisSeris(BackgroundService.this,jsonObject.toString());
-                                    jaar.put(jsonObject);
+                                    categories.put(jsonObject);
 
 
                                     Singleton.getInstance().setFavorisIdsseries(favorisIdsSeries);// fAVORIS ID
@@ -507,11 +507,11 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                             try {
                                 JSONObject sublistj = response.getJSONObject(i);
 
-                                String category = sublistj.getString("tv_archive");
+                                String tvArchive = sublistj.getString("tv_archive");
                                 String name= sublistj.getString("name");
-                                int namea =name.indexOf("--");
+                                int dashIndex =name.indexOf("--");
 
-                                if (category.equals("1")& namea==-1) {
+                                if (tvArchive.equals("1")& dashIndex==-1) {
                                     String listcategory = sublistj.getString("category_id");
 
                                     list.add(listcategory);
@@ -557,22 +557,22 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                                             JSONObject sublistj = response1.getJSONObject(i);
                                             // Access individual fields of the JSONObject
                                             String category =  sublistj.getString("category_name");
-                                            String category1 =  sublistj.getString("category_id");
-                                            int index =0;
+                                            String categoryId =  sublistj.getString("category_id");
+                                            int streamCount =0;
 
 
                                             // to coundum stream
                                             for (int i1 = 0; i1<list.size(); i1++) {
                                                 String item = list.get(i1);
-                                                if(item.equals(category1)){
-                                                    index=index+1;
+                                                if(item.equals(categoryId)){
+                                                    streamCount=streamCount+1;
                                                 }
 
 
                                             }
-                                            if (list1.contains(category1)) {
+                                            if (list1.contains(categoryId)) {
 
-                                                sublistj.put("count",index);
+                                                sublistj.put("count",streamCount);
                                                 listsin.add(sublistj);
 
                                             }
