@@ -58,7 +58,7 @@ public class ModelCatRadios {
      * than the input.
      */
     public static ArrayList<ModelCatRadios> fromJson(JSONArray jsonObjects) {
-        ArrayList<ModelCatRadios> users = new ArrayList<ModelCatRadios>(jsonObjects.length());
+        ArrayList<ModelCatRadios> categories = new ArrayList<ModelCatRadios>(jsonObjects.length());
         // Process each result in json array, decode and convert to business
         // object
         for (int i = 0; i < jsonObjects.length(); i++) {
@@ -70,14 +70,14 @@ public class ModelCatRadios {
                 continue;
             }
 
-            ModelCatRadios b2 = ModelCatRadios.fromJson(jsonObject);
+            ModelCatRadios category = ModelCatRadios.fromJson(jsonObject);
 
 
-            if (b2 != null) {
-                users.add(b2);
+            if (category != null) {
+                categories.add(category);
             }
         }
 
-        return users;
+        return categories;
     }
 }

@@ -76,7 +76,7 @@ public class ModelCatVod {
      * appear in the list.
      */
     public static ArrayList<ModelCatVod> fromJson(JSONArray jsonObjects, String param) {
-        ArrayList<ModelCatVod> users = new ArrayList<ModelCatVod>(jsonObjects.length());
+        ArrayList<ModelCatVod> categories = new ArrayList<ModelCatVod>(jsonObjects.length());
         // Process each result in json array, decode and convert to business object
         for (int i = 0; i < jsonObjects.length(); i++) {
             JSONObject jsonObject = null;
@@ -87,16 +87,16 @@ public class ModelCatVod {
                 continue;
             }
 
-            ModelCatVod b2 = ModelCatVod.fromJson(jsonObject,param);
+            ModelCatVod category = ModelCatVod.fromJson(jsonObject,param);
 
 
-            if (b2 != null) {
+            if (category != null) {
 
-                users.add(b2);
+                categories.add(category);
 
             }
         }
 
-        return users;
+        return categories;
     }
 }

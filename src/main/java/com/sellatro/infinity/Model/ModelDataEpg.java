@@ -94,7 +94,7 @@ public class ModelDataEpg {
      * Keeps the source order and drops elements that are not objects or that fail to parse.
      */
     public static ArrayList<ModelDataEpg> fromJson(JSONArray jsonObjects) {
-        ArrayList<ModelDataEpg> users = new ArrayList<ModelDataEpg>(jsonObjects.length());
+        ArrayList<ModelDataEpg> programmes = new ArrayList<ModelDataEpg>(jsonObjects.length());
         // Process each result in json array, decode and convert to business
         // object
         for (int i = 0; i < jsonObjects.length(); i++) {
@@ -105,14 +105,14 @@ public class ModelDataEpg {
                 e.printStackTrace();
                 continue;
             }
-            ModelDataEpg b2 = ModelDataEpg.fromJson(jsonObject);
+            ModelDataEpg programme = ModelDataEpg.fromJson(jsonObject);
 
 
-            if (b2 != null) {
-                users.add(b2);
+            if (programme != null) {
+                programmes.add(programme);
             }
         }
 
-        return users;
+        return programmes;
     }
 }

@@ -59,7 +59,7 @@ public class ModelEpg {
      * Invalid elements are skipped, so the result can be shorter than the input.
      */
     public static ArrayList<ModelEpg> fromJson(JSONArray jsonObjects) {
-        ArrayList<ModelEpg> users = new ArrayList<ModelEpg>(jsonObjects.length());
+        ArrayList<ModelEpg> programmes = new ArrayList<ModelEpg>(jsonObjects.length());
         // Process each result in json array, decode and convert to business
         // object
         for (int i = 0; i < jsonObjects.length(); i++) {
@@ -70,14 +70,14 @@ public class ModelEpg {
                 e.printStackTrace();
                 continue;
             }
-            ModelEpg b2 = ModelEpg.fromJson(jsonObject);
+            ModelEpg programme = ModelEpg.fromJson(jsonObject);
 
 
-            if (b2 != null) {
-                users.add(b2);
+            if (programme != null) {
+                programmes.add(programme);
             }
         }
 
-        return users;
+        return programmes;
     }
 }

@@ -61,7 +61,7 @@ public class ModelLatestSeries {
      * Skips non-object elements and entries that fail to parse, keeping the source order.
      */
     public static ArrayList<ModelLatestSeries> fromJson(JSONArray jsonObjects) {
-        ArrayList<ModelLatestSeries> users = new ArrayList<ModelLatestSeries>(jsonObjects.length());
+        ArrayList<ModelLatestSeries> seriesList = new ArrayList<ModelLatestSeries>(jsonObjects.length());
         // Process each result in json array, decode and convert to business
         // object
         for (int i = 0; i < jsonObjects.length(); i++) {
@@ -72,14 +72,14 @@ public class ModelLatestSeries {
                 e.printStackTrace();
                 continue;
             }
-            ModelLatestSeries b2 = ModelLatestSeries.fromJson(jsonObject);
+            ModelLatestSeries series = ModelLatestSeries.fromJson(jsonObject);
 
 
-            if (b2 != null) {
-                users.add(b2);
+            if (series != null) {
+                seriesList.add(series);
             }
         }
 
-        return users;
+        return seriesList;
     }
 }

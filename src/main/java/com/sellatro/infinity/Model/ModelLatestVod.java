@@ -90,7 +90,7 @@ public class ModelLatestVod {
      * Elements that are not objects, or that return null, are left out.
      */
     public static ArrayList<ModelLatestVod> fromJson(JSONArray jsonObjects) {
-        ArrayList<ModelLatestVod> users = new ArrayList<ModelLatestVod>(jsonObjects.length());
+        ArrayList<ModelLatestVod> films = new ArrayList<ModelLatestVod>(jsonObjects.length());
         // Process each result in json array, decode and convert to business
         // object
         for (int i = 0; i < jsonObjects.length(); i++) {
@@ -101,14 +101,14 @@ public class ModelLatestVod {
                 e.printStackTrace();
                 continue;
             }
-            ModelLatestVod b2 = ModelLatestVod.fromJson(jsonObject);
+            ModelLatestVod film = ModelLatestVod.fromJson(jsonObject);
 
 
-            if (b2 != null) {
-                users.add(b2);
+            if (film != null) {
+                films.add(film);
             }
         }
 
-        return users;
+        return films;
     }
 }

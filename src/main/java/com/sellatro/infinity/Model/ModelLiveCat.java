@@ -68,7 +68,7 @@ public class ModelLiveCat {
     }
     // Decodes array of category json results into model objects
     public static ArrayList<ModelLiveCat> fromJson(JSONArray jsonObjects, String isAdult) {
-        ArrayList<ModelLiveCat> users = new ArrayList<>(jsonObjects.length());
+        ArrayList<ModelLiveCat> categories = new ArrayList<>(jsonObjects.length());
         // Process each result in json array, decode and convert to model
         // object
         for (int i = 0; i < jsonObjects.length(); i++) {
@@ -80,12 +80,12 @@ public class ModelLiveCat {
                 continue;
             }
 
-            ModelLiveCat user = ModelLiveCat.fromJson(itemJobj, isAdult);
-            if (user != null) {
-                users.add(user);
+            ModelLiveCat category = ModelLiveCat.fromJson(itemJobj, isAdult);
+            if (category != null) {
+                categories.add(category);
             }
         }
 
-        return users;
+        return categories;
     }
 }

@@ -59,7 +59,7 @@ public class ModelLiveChannel {
     }
     // Decodes array of channel json results into model objects
     public static ArrayList<ModelLiveChannel> fromJson(JSONArray jsonObjects) {
-        ArrayList<ModelLiveChannel> users = new ArrayList<>(jsonObjects.length());
+        ArrayList<ModelLiveChannel> channels = new ArrayList<>(jsonObjects.length());
         // Process each result in json array, decode and convert to model
         // object
         for (int i = 0; i < jsonObjects.length(); i++) {
@@ -73,12 +73,12 @@ public class ModelLiveChannel {
 
             // num is the array index, not the list position. If index 1 is dropped, the next
             // channel still gets num 2, so numbers can have gaps.
-            ModelLiveChannel user = ModelLiveChannel.fromJson(itemJobj, i);
-            if (user != null) {
-                users.add(user);
+            ModelLiveChannel channel = ModelLiveChannel.fromJson(itemJobj, i);
+            if (channel != null) {
+                channels.add(channel);
             }
         }
 
-        return users;
+        return channels;
     }
 }

@@ -58,7 +58,7 @@ public class ModelLiveReplay {
     }
     // Decodes array of replay json results into model objects
     public static ArrayList<ModelLiveReplay> fromJson(JSONArray jsonObjects) {
-        ArrayList<ModelLiveReplay> users = new ArrayList<>(jsonObjects.length());
+        ArrayList<ModelLiveReplay> channels = new ArrayList<>(jsonObjects.length());
         // Process each result in json array, decode and convert to model
         // object
         for (int i = 0; i < jsonObjects.length(); i++) {
@@ -70,12 +70,12 @@ public class ModelLiveReplay {
                 continue;
             }
 
-            ModelLiveReplay user = ModelLiveReplay.fromJson(itemJobj, i);
-            if (user != null) {
-                users.add(user);
+            ModelLiveReplay channel = ModelLiveReplay.fromJson(itemJobj, i);
+            if (channel != null) {
+                channels.add(channel);
             }
         }
 
-        return users;
+        return channels;
     }
 }

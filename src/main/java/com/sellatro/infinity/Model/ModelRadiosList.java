@@ -42,7 +42,7 @@ public class ModelRadiosList {
     }
     // Decodes array of radio json results into model objects
     public static ArrayList<ModelRadiosList> fromJson(JSONArray jsonObjects) {
-        ArrayList<ModelRadiosList> users = new ArrayList<>(jsonObjects.length());
+        ArrayList<ModelRadiosList> radios = new ArrayList<>(jsonObjects.length());
         // Process each result in json array in reverse order, decode and convert to model
         // object
         for (int i = jsonObjects.length() - 1; i >= 0; i--) {
@@ -54,12 +54,12 @@ public class ModelRadiosList {
                 continue;
             }
 
-            ModelRadiosList user = ModelRadiosList.fromJson(itemJobj);
-            if (user != null) {
-                users.add(user);
+            ModelRadiosList radio = ModelRadiosList.fromJson(itemJobj);
+            if (radio != null) {
+                radios.add(radio);
             }
         }
 
-        return users;
+        return radios;
     }
 }

@@ -71,7 +71,7 @@ public class ModelReplayEpg {
     }
     // Decodes array of epg json results into model objects
     public static ArrayList<ModelReplayEpg> fromJson(JSONArray jsonObjects) {
-        ArrayList<ModelReplayEpg> users = new ArrayList<>(jsonObjects.length());
+        ArrayList<ModelReplayEpg> programmes = new ArrayList<>(jsonObjects.length());
         // Process each result in json array in reverse order, decode and convert to model
         // object
         for (int i = jsonObjects.length() - 1; i >= 0; i--) {
@@ -83,12 +83,12 @@ public class ModelReplayEpg {
                 continue;
             }
 
-            ModelReplayEpg user = ModelReplayEpg.fromJson(itemJobj);
-            if (user != null) {
-                users.add(user);
+            ModelReplayEpg programme = ModelReplayEpg.fromJson(itemJobj);
+            if (programme != null) {
+                programmes.add(programme);
             }
         }
 
-        return users;
+        return programmes;
     }
 }

@@ -58,7 +58,7 @@ public class ModelSeriesCat {
     }
     // Decodes array of category json results into model objects
     public static ArrayList<ModelSeriesCat> fromJson(JSONArray jsonObjects, String isAdult) {
-        ArrayList<ModelSeriesCat> users = new ArrayList<>(jsonObjects.length());
+        ArrayList<ModelSeriesCat> categories = new ArrayList<>(jsonObjects.length());
         // Process each result in json array, decode and convert to model
         // object
         for (int i = 0; i < jsonObjects.length(); i++) {
@@ -71,12 +71,12 @@ public class ModelSeriesCat {
             }
 
             // Categories keep array order, and skipped entries leave no placeholder.
-            ModelSeriesCat user = ModelSeriesCat.fromJson(itemJobj, isAdult);
-            if (user != null) {
-                users.add(user);
+            ModelSeriesCat category = ModelSeriesCat.fromJson(itemJobj, isAdult);
+            if (category != null) {
+                categories.add(category);
             }
         }
 
-        return users;
+        return categories;
     }
 }

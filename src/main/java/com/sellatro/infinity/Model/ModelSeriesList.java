@@ -47,7 +47,7 @@ public class ModelSeriesList {
     }
     // Decodes array of series json results into model objects
     public static ArrayList<ModelSeriesList> fromJson(JSONArray jsonObjects) {
-        ArrayList<ModelSeriesList> users = new ArrayList<>(jsonObjects.length());
+        ArrayList<ModelSeriesList> seriesList = new ArrayList<>(jsonObjects.length());
         // Process each result in json array in reverse order, decode and convert to model
         // object
         for (int i = jsonObjects.length(); i >= 0; i--) {
@@ -59,12 +59,12 @@ public class ModelSeriesList {
                 continue;
             }
 
-            ModelSeriesList user = ModelSeriesList.fromJson(itemJobj);
-            if (user != null) {
-                users.add(user);
+            ModelSeriesList series = ModelSeriesList.fromJson(itemJobj);
+            if (series != null) {
+                seriesList.add(series);
             }
         }
 
-        return users;
+        return seriesList;
     }
 }

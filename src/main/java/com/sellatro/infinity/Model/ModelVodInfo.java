@@ -76,7 +76,7 @@ public class ModelVodInfo {
     }
     // Decodes array of vod info json results into model objects
     public static ArrayList<ModelVodInfo> fromJson(JSONArray jsonObjects) {
-        ArrayList<ModelVodInfo> users = new ArrayList<>(jsonObjects.length());
+        ArrayList<ModelVodInfo> infos = new ArrayList<>(jsonObjects.length());
         // Process each result in json array, decode and convert to model
         // object
         for (int i = 0; i < jsonObjects.length(); i++) {
@@ -88,12 +88,12 @@ public class ModelVodInfo {
                 continue;
             }
 
-            ModelVodInfo user = ModelVodInfo.fromJson(itemJobj);
-            if (user != null) {
-                users.add(user);
+            ModelVodInfo info = ModelVodInfo.fromJson(itemJobj);
+            if (info != null) {
+                infos.add(info);
             }
         }
 
-        return users;
+        return infos;
     }
 }

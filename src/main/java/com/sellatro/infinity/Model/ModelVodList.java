@@ -49,7 +49,7 @@ public class ModelVodList {
     }
     // Decodes array of vod json results into model objects
     public static ArrayList<ModelVodList> fromJson(JSONArray jsonObjects) {
-        ArrayList<ModelVodList> users = new ArrayList<>(jsonObjects.length());
+        ArrayList<ModelVodList> films = new ArrayList<>(jsonObjects.length());
 
         // Process each result in json array in reverse order, decode and convert to model
         // object
@@ -62,12 +62,12 @@ public class ModelVodList {
                 continue;
             }
 
-            ModelVodList user = ModelVodList.fromJson(itemJobj);
-            if (user != null) {
-                users.add(user);
+            ModelVodList film = ModelVodList.fromJson(itemJobj);
+            if (film != null) {
+                films.add(film);
             }
         }
 
-        return users;
+        return films;
     }
 }
