@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Horizontal picker of replay days. Row 0 is always labelled Today and row 1 Yesterday, whatever
- * the model holds. Later rows show getStrat(). The selected row is drawn underlined and red.
+ * the model holds. Later rows show getStart(). The selected row is drawn underlined and red.
  */
 public class AdapterDate extends RecyclerView.Adapter<AdapterDate.LatestHolder> {
 
@@ -76,7 +76,7 @@ public class AdapterDate extends RecyclerView.Adapter<AdapterDate.LatestHolder> 
 
                     }
                 } else {
-                 content = new SpannableString(modelClass.getStrat());
+                 content = new SpannableString(modelClass.getStart());
                     content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
                     content.setSpan(new ForegroundColorSpan(Color.RED),0,content.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.itemView.requestFocus();
@@ -93,7 +93,7 @@ public class AdapterDate extends RecyclerView.Adapter<AdapterDate.LatestHolder> 
 
                     }
                 } else {
-                    holder.title.setText(modelClass.getStrat());
+                    holder.title.setText(modelClass.getStart());
                 }
 
             }
@@ -106,12 +106,12 @@ public class AdapterDate extends RecyclerView.Adapter<AdapterDate.LatestHolder> 
                 holder.constraintLayout.setVisibility(View.VISIBLE);
                 JSONArray jsonArray = null;
                 try {
-                    // The EPG JSON held in Singleton is keyed by the day string from getStrat(). A
+                    // The EPG JSON held in Singleton is keyed by the day string from getStart(). A
                     // missing key throws JSONException and leads to SplashActivity.
                     JSONObject object = new JSONObject(Singleton.getInstance().getjsonepg());
                     // The cast below requires the context to implement ReplayActivity.FetshEpg. A
                     // ClassCastException is not handled by the JSONException catch.
-                    jsonArray = object.getJSONArray(modelClass.getStrat());
+                    jsonArray = object.getJSONArray(modelClass.getStart());
                     (((ReplayActivity.FetshEpg)context)).fetchdaysepg(jsonArray,context);
 
                 } catch (JSONException e) {

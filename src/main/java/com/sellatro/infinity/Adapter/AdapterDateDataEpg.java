@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Day picker for EpgActivity. Only row 0 is relabelled Today, and every other row shows
- * getStrat(). The selected row is underlined and red.
+ * getStart(). The selected row is underlined and red.
  */
 public class AdapterDateDataEpg extends RecyclerView.Adapter<AdapterDateDataEpg.LatestHolder> {
 
@@ -69,7 +69,7 @@ public class AdapterDateDataEpg extends RecyclerView.Adapter<AdapterDateDataEpg.
 
                     }
                 } else {
-                 content = new SpannableString(modelClass.getStrat());
+                 content = new SpannableString(modelClass.getStart());
                     content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
                     content.setSpan(new ForegroundColorSpan(Color.RED),0,content.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.itemView.requestFocus();
@@ -82,7 +82,7 @@ public class AdapterDateDataEpg extends RecyclerView.Adapter<AdapterDateDataEpg.
 
                     }
                 } else {
-                    holder.title.setText(modelClass.getStrat());
+                    holder.title.setText(modelClass.getStart());
                 }
 
             }
@@ -94,12 +94,12 @@ public class AdapterDateDataEpg extends RecyclerView.Adapter<AdapterDateDataEpg.
                 holder.constraintLayout.setVisibility(View.VISIBLE);
                 JSONArray jsonArray = null;
                 try {
-                    // The day string from getStrat() must be a key in the Singleton EPG JSON.
+                    // The day string from getStart() must be a key in the Singleton EPG JSON.
                     // Otherwise JSONException sends the user to SplashActivity.
                     JSONObject object = new JSONObject(Singleton.getInstance().getjsonepg());
                     // The context must be an EpgActivity for the cast below. A ClassCastException
                     // is not handled by the JSONException catch.
-                    jsonArray = object.getJSONArray(modelClass.getStrat());
+                    jsonArray = object.getJSONArray(modelClass.getStart());
                     (((EpgActivity)context)).fetchdaysepg(jsonArray,context);
 
                 } catch (JSONException e) {

@@ -1,7 +1,7 @@
 package com.sellatro.infinity.Model;
 
 /**
- * Holds one start value, which getStrat returns unchanged.
+ * Holds one start value, which getStart returns unchanged.
  */
 public class ModelReplayDate {
     private String start;
@@ -10,7 +10,7 @@ public class ModelReplayDate {
         this.start = start;
     }
 
-    public String getStrat() {
+    public String getStart() {
         return this.start;
     }
 }
