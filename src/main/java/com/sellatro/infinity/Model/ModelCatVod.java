@@ -34,10 +34,10 @@ public class ModelCatVod {
     }
 
     /**
-     * When param is "0", adult categories are kept. With any other value, entries whose is_adult
-     * is "1" return null. param must not be null.
+     * When isAdult is "0", adult categories are kept. With any other value, entries whose is_adult
+     * is "1" return null. isAdult must not be null.
      */
-    public static ModelCatVod fromJson(JSONObject jsonObject, String param) {
+    public static ModelCatVod fromJson(JSONObject jsonObject, String isAdult) {
         ModelCatVod b = new ModelCatVod();
 
 
@@ -47,7 +47,7 @@ public class ModelCatVod {
                 // is_adult is read first and is required in both modes; without it the entry is
                 // dropped.
                 b.adult = jsonObject.getString("is_adult");
-            if (param.equals("0")) {
+            if (isAdult.equals("0")) {
                 b.Category_name = jsonObject.getString("category_name");
                 b.Category_id = jsonObject.getString("id");
                 b.stream_count = jsonObject.getString("stream_count");
@@ -75,7 +75,7 @@ public class ModelCatVod {
      * Skips non-object elements and null results, so filtered adult categories simply do not
      * appear in the list.
      */
-    public static ArrayList<ModelCatVod> fromJson(JSONArray jsonObjects, String param) {
+    public static ArrayList<ModelCatVod> fromJson(JSONArray jsonObjects, String isAdult) {
         ArrayList<ModelCatVod> categories = new ArrayList<ModelCatVod>(jsonObjects.length());
         // Process each result in json array, decode and convert to business object
         for (int i = 0; i < jsonObjects.length(); i++) {
@@ -87,7 +87,7 @@ public class ModelCatVod {
                 continue;
             }
 
-            ModelCatVod category = ModelCatVod.fromJson(jsonObject,param);
+            ModelCatVod category = ModelCatVod.fromJson(jsonObject,isAdult);
 
 
             if (category != null) {
