@@ -39,10 +39,10 @@ public class ModelLiveReplay {
             b.tv_archive = jsonObject.getString("tv_archive");
             b.name = jsonObject.getString("name");
             // Names containing "--" are skipped
-            boolean eph = b.name.indexOf("--")!= -1;
+            boolean hasDoubleDash = b.name.indexOf("--")!= -1;
             // The other keys are read only for kept entries. A skipped entry without stream_icon
             // or tv_archive_duration is not an error.
-            if (b.tv_archive.equals("1") & !eph) {
+            if (b.tv_archive.equals("1") & !hasDoubleDash) {
                 b2 = new ModelLiveReplay();
                 b2.name = jsonObject.getString("name");
                 b2.stream_icon = jsonObject.getString("stream_icon");
