@@ -45,8 +45,7 @@ public class ModelCatRadios {
             b.Category_id = jsonObject.getString("id");
             b.stream_count = jsonObject.getString("stream_count");
             b.category_icon = jsonObject.getString("category_icon");
-            JSONArray jsonArray = jsonObject.getJSONArray("channels");
-            b.channels = ModelRadiosList.fromJson(jsonArray);
+            b.channels = ModelRadiosList.fromJson(jsonObject.getJSONArray("channels"));
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
