@@ -39,18 +39,18 @@ public class ModelCatRadios {
      * dropped together. The category id is read from the "id" key.
      */
     public static ModelCatRadios fromJson(JSONObject jsonObject) {
-        ModelCatRadios b = new ModelCatRadios();
+        ModelCatRadios category = new ModelCatRadios();
         try {
-            b.Category_name = jsonObject.getString("category_name");
-            b.Category_id = jsonObject.getString("id");
-            b.stream_count = jsonObject.getString("stream_count");
-            b.category_icon = jsonObject.getString("category_icon");
-            b.channels = ModelRadiosList.fromJson(jsonObject.getJSONArray("channels"));
+            category.Category_name = jsonObject.getString("category_name");
+            category.Category_id = jsonObject.getString("id");
+            category.stream_count = jsonObject.getString("stream_count");
+            category.category_icon = jsonObject.getString("category_icon");
+            category.channels = ModelRadiosList.fromJson(jsonObject.getJSONArray("channels"));
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
         }
-        return b;
+        return category;
     }
     /**
      * Non-object elements and entries that fail to parse are skipped, so the result can be shorter

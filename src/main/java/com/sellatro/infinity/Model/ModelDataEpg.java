@@ -71,15 +71,15 @@ public class ModelDataEpg {
      * array version.
      */
     public static ModelDataEpg fromJson(JSONObject jsonObject) {
-        ModelDataEpg b = new ModelDataEpg();
+        ModelDataEpg programme = new ModelDataEpg();
         try {
-                b.start_timestamp = jsonObject.getString("start_timestamp");
-                b.start = jsonObject.getString("start");
-                b.stop_timestamp = jsonObject.getString("stop_timestamp");
-                b.title = jsonObject.getString("title");
-                b.end = jsonObject.getString("end");
-                b.now_playing = jsonObject.getString("now_playing");
-                b.description = jsonObject.getString("description");
+                programme.start_timestamp = jsonObject.getString("start_timestamp");
+                programme.start = jsonObject.getString("start");
+                programme.stop_timestamp = jsonObject.getString("stop_timestamp");
+                programme.title = jsonObject.getString("title");
+                programme.end = jsonObject.getString("end");
+                programme.now_playing = jsonObject.getString("now_playing");
+                programme.description = jsonObject.getString("description");
 
 
 
@@ -87,7 +87,7 @@ public class ModelDataEpg {
             e.printStackTrace();
             return null;
         }
-        return b;
+        return programme;
     }
 
     /**

@@ -40,11 +40,11 @@ public class ModelEpg {
      * Returns null if start, title or end is missing.
      */
     public static ModelEpg fromJson(JSONObject jsonObject) {
-        ModelEpg b = new ModelEpg();
+        ModelEpg programme = new ModelEpg();
         try {
-                b.start = jsonObject.getString("start");
-                b.title = jsonObject.getString("title");
-                b.end = jsonObject.getString("end");
+                programme.start = jsonObject.getString("start");
+                programme.title = jsonObject.getString("title");
+                programme.end = jsonObject.getString("end");
 
 
 
@@ -52,7 +52,7 @@ public class ModelEpg {
             e.printStackTrace();
             return null;
         }
-        return b;
+        return programme;
     }
 
     /**

@@ -43,19 +43,19 @@ public class ModelLatestSeries {
      * or a rating or last_modified that is not a number, drops the whole entry.
      */
     public static ModelLatestSeries fromJson(JSONObject jsonObject) {
-        ModelLatestSeries b = new ModelLatestSeries();
+        ModelLatestSeries series = new ModelLatestSeries();
         try {
-            b.title = jsonObject.getString("title");
-            b.poster = jsonObject.getString("icon");
-            b.icon = jsonObject.getString("backdrop");
-            b.id = jsonObject.getString("id");
-            b.rating = jsonObject.getInt("rating");
-            b.last_modified = jsonObject.getLong("last_modified");
+            series.title = jsonObject.getString("title");
+            series.poster = jsonObject.getString("icon");
+            series.icon = jsonObject.getString("backdrop");
+            series.id = jsonObject.getString("id");
+            series.rating = jsonObject.getInt("rating");
+            series.last_modified = jsonObject.getLong("last_modified");
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
         }
-        return b;
+        return series;
     }
     /**
      * Skips non-object elements and entries that fail to parse, keeping the source order.

@@ -63,19 +63,19 @@ public class ModelLatestVod {
      * "stream_display_name", the poster from "stream_icon" and the icon from "backdrop".
      */
     public static ModelLatestVod fromJson(JSONObject jsonObject) {
-        ModelLatestVod b = new ModelLatestVod();
+        ModelLatestVod film = new ModelLatestVod();
         try {
-                b.title = jsonObject.getString("stream_display_name");
-                b.poster = jsonObject.getString("stream_icon");
-                b.trailer = jsonObject.getString("trailer");
-                b.plot = jsonObject.getString("plot");
-                b.rating = jsonObject.getLong("rating");
-                b.cast = jsonObject.getString("cast");
-                b.genre = jsonObject.getString("genre");
-                b.id = jsonObject.getString("id");
-                b.year = jsonObject.getString("year");
-                b.icon = jsonObject.getString("backdrop");
-                b.stream_url = jsonObject.getString("stream_url");
+                film.title = jsonObject.getString("stream_display_name");
+                film.poster = jsonObject.getString("stream_icon");
+                film.trailer = jsonObject.getString("trailer");
+                film.plot = jsonObject.getString("plot");
+                film.rating = jsonObject.getLong("rating");
+                film.cast = jsonObject.getString("cast");
+                film.genre = jsonObject.getString("genre");
+                film.id = jsonObject.getString("id");
+                film.year = jsonObject.getString("year");
+                film.icon = jsonObject.getString("backdrop");
+                film.stream_url = jsonObject.getString("stream_url");
 
 
 
@@ -83,7 +83,7 @@ public class ModelLatestVod {
             e.printStackTrace();
             return null;
         }
-        return b;
+        return film;
     }
 
     /**

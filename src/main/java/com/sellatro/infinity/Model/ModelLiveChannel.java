@@ -42,20 +42,20 @@ public class ModelLiveChannel {
      * If any of the four keys is missing, this returns null rather than a partly filled channel.
      */
     public static ModelLiveChannel fromJson (JSONObject jsonObject, int num) {
-        ModelLiveChannel b = new ModelLiveChannel();
+        ModelLiveChannel channel = new ModelLiveChannel();
         // Deserialize json into object fields
         try {
-            b.stream_name = jsonObject.getString("stream_name");
-            b.stream_icon = jsonObject.getString("stream_icon");
-            b.stream_id = jsonObject.getString("stream_id");
-            b.stream_url = jsonObject.getString("stream_url");
-            b.num = num;
+            channel.stream_name = jsonObject.getString("stream_name");
+            channel.stream_icon = jsonObject.getString("stream_icon");
+            channel.stream_id = jsonObject.getString("stream_id");
+            channel.stream_url = jsonObject.getString("stream_url");
+            channel.num = num;
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
         }
         // Return new object
-        return b;
+        return channel;
     }
     // Decodes array of channel json results into model objects
     public static ArrayList<ModelLiveChannel> fromJson(JSONArray jsonObjects) {

@@ -28,33 +28,33 @@ public class ModelLiveReplay {
     }
     public static ModelLiveReplay getInstance() {return ourInstance;}
     /**
-     * Returns null unless tv_archive is "1" and the name has no "--". num is not read. b only
-     * holds the tested fields; the returned object is b2.
+     * Returns null unless tv_archive is "1" and the name has no "--". num is not read. candidate only
+     * holds the tested fields; the returned object is channel.
      */
     public static ModelLiveReplay fromJson (JSONObject jsonObject, int num) {
-        ModelLiveReplay b = new ModelLiveReplay();
-        ModelLiveReplay b2 = null;
+        ModelLiveReplay candidate = new ModelLiveReplay();
+        ModelLiveReplay channel = null;
         // Deserialize json into object fields
         try {
-            b.tv_archive = jsonObject.getString("tv_archive");
-            b.name = jsonObject.getString("name");
+            candidate.tv_archive = jsonObject.getString("tv_archive");
+            candidate.name = jsonObject.getString("name");
             // Names containing "--" are skipped
-            boolean hasDoubleDash = b.name.indexOf("--")!= -1;
+            boolean hasDoubleDash = candidate.name.indexOf("--")!= -1;
             // The other keys are read only for kept entries. A skipped entry without stream_icon
             // or tv_archive_duration is not an error.
-            if (b.tv_archive.equals("1") & !hasDoubleDash) {
-                b2 = new ModelLiveReplay();
-                b2.name = jsonObject.getString("name");
-                b2.stream_icon = jsonObject.getString("stream_icon");
-                b2.stream_id = jsonObject.getString("stream_id");
-                b2.tv_archive_duration = jsonObject.getString("tv_archive_duration");
+            if (candidate.tv_archive.equals("1") & !hasDoubleDash) {
+                channel = new ModelLiveReplay();
+                channel.name = jsonObject.getString("name");
+                channel.stream_icon = jsonObject.getString("stream_icon");
+                channel.stream_id = jsonObject.getString("stream_id");
+                channel.tv_archive_duration = jsonObject.getString("tv_archive_duration");
             }
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
         }
         // Return new object
-        return b2;
+        return channel;
     }
     // Decodes array of replay json results into model objects
     public static ArrayList<ModelLiveReplay> fromJson(JSONArray jsonObjects) {

@@ -26,19 +26,19 @@ public class ModelRadiosList {
      * Returns null when any of the four keys is missing, and the list decoder drops that entry.
      */
     public static ModelRadiosList fromJson (JSONObject jsonObject) {
-        ModelRadiosList b = new ModelRadiosList();
+        ModelRadiosList radio = new ModelRadiosList();
         // Deserialize json into object fields
         try {
-            b.stream_name = jsonObject.getString("stream_display_name");
-            b.stream_icon = jsonObject.getString("stream_icon");
-            b.stream_id = jsonObject.getString("id");
-            b.stream_url = jsonObject.getString("stream_url");
+            radio.stream_name = jsonObject.getString("stream_display_name");
+            radio.stream_icon = jsonObject.getString("stream_icon");
+            radio.stream_id = jsonObject.getString("id");
+            radio.stream_url = jsonObject.getString("stream_url");
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
         }
         // Return new object
-        return b;
+        return radio;
     }
     // Decodes array of radio json results into model objects
     public static ArrayList<ModelRadiosList> fromJson(JSONArray jsonObjects) {

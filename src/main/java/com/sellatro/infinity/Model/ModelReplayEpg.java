@@ -49,12 +49,12 @@ public class ModelReplayEpg {
      * archived programmes need the start, stop and end keys.
      */
     public static ModelReplayEpg fromJson(JSONObject jsonObject) {
-        ModelReplayEpg b = new ModelReplayEpg();
+        ModelReplayEpg candidate = new ModelReplayEpg();
         ModelReplayEpg epg = null;
         // Deserialize json into object fields
         try {
-            b.has_archive = jsonObject.getString("has_archive");
-            if (b.has_archive.equals("1")) {
+            candidate.has_archive = jsonObject.getString("has_archive");
+            if (candidate.has_archive.equals("1")) {
                 epg = new ModelReplayEpg();
                 epg.start_timestamp = jsonObject.getString("start_timestamp");
                 epg.start = jsonObject.getString("start");

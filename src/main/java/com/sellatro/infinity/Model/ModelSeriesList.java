@@ -27,23 +27,23 @@ public class ModelSeriesList {
     public String getbackdrop() {return backdrop;}
     public Long getlast_modified() {return last_modified;}
     public static ModelSeriesList fromJson (JSONObject jsonObject) {
-        ModelSeriesList b = new ModelSeriesList();
+        ModelSeriesList series = new ModelSeriesList();
         // Deserialize json into object fields
         try {
-            b.stream_name = jsonObject.getString("title");
-            b.stream_icon = jsonObject.getString("icon");
-            b.stream_id = jsonObject.getString("id");
-            b.rating = jsonObject.getString("rating");
-            b.backdrop = jsonObject.getString("backdrop");
+            series.stream_name = jsonObject.getString("title");
+            series.stream_icon = jsonObject.getString("icon");
+            series.stream_id = jsonObject.getString("id");
+            series.rating = jsonObject.getString("rating");
+            series.backdrop = jsonObject.getString("backdrop");
             // If last_modified cannot be read as a long, the whole entry becomes null, even when
             // the string keys are present.
-            b.last_modified = jsonObject.getLong("last_modified");
+            series.last_modified = jsonObject.getLong("last_modified");
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
         }
         // Return new object
-        return b;
+        return series;
     }
     // Decodes array of series json results into model objects
     public static ArrayList<ModelSeriesList> fromJson(JSONArray jsonObjects) {

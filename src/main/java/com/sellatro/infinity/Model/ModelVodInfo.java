@@ -53,7 +53,7 @@ public class ModelVodInfo {
      * already hold the new entry's values, the rest keep the previous ones, and null is returned.
      */
     public static ModelVodInfo fromJson (JSONObject jsonObject) {
-        ModelVodInfo b = new ModelVodInfo();
+        ModelVodInfo info = new ModelVodInfo();
         // Deserialize json into the shared static fields
         try {
             stream_name = jsonObject.getString("title");
@@ -72,7 +72,7 @@ public class ModelVodInfo {
             return null;
         }
         // Return new object
-        return b;
+        return info;
     }
     // Decodes array of vod info json results into model objects
     public static ArrayList<ModelVodInfo> fromJson(JSONArray jsonObjects) {

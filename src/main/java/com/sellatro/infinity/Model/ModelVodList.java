@@ -29,23 +29,23 @@ public class ModelVodList {
         return backdrop;
     }
     public static ModelVodList fromJson (JSONObject jsonObject) {
-        ModelVodList b = new ModelVodList();
+        ModelVodList film = new ModelVodList();
         // Deserialize json into object fields
         try {
-            b.stream_name = jsonObject.getString("stream_display_name");
-            b.stream_icon = jsonObject.getString("stream_icon");
-            b.stream_id = jsonObject.getString("id");
-            b.rating = jsonObject.getString("rating");
+            film.stream_name = jsonObject.getString("stream_display_name");
+            film.stream_icon = jsonObject.getString("stream_icon");
+            film.stream_id = jsonObject.getString("id");
+            film.rating = jsonObject.getString("rating");
             // added is read before backdrop. If either is missing, or added cannot be read as a
             // long, the entry is dropped.
-            b.added = jsonObject.getLong("added");
-            b.backdrop = jsonObject.getString("backdrop");
+            film.added = jsonObject.getLong("added");
+            film.backdrop = jsonObject.getString("backdrop");
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
         }
         // Return new object
-        return b;
+        return film;
     }
     // Decodes array of vod json results into model objects
     public static ArrayList<ModelVodList> fromJson(JSONArray jsonObjects) {
