@@ -43,7 +43,7 @@ public class AdapterCatListLive extends RecyclerView.Adapter<AdapterCatListLive.
      * Category names taken from the "stream" field of the stored lock list. A clicked category
      * whose name is here needs the code before it loads.
      */
-    public ArrayList<String> lockk = new ArrayList<>();
+    public ArrayList<String> lockedNames = new ArrayList<>();
     final Context context;
     private final ArrayList<ModelLiveCat> modelClassList;
     private SpannableString content;
@@ -81,7 +81,7 @@ public class AdapterCatListLive extends RecyclerView.Adapter<AdapterCatListLive.
                 for (int i = 0; i < obj.length(); i++) {
 
                     String id = obj.getJSONObject(i).getString("stream");
-                    lockk.add(id);
+                    lockedNames.add(id);
                 }
 
             } catch (JSONException e) {
@@ -161,7 +161,7 @@ public class AdapterCatListLive extends RecyclerView.Adapter<AdapterCatListLive.
                 // The code is asked for in two cases: the adult setting is "1" and the category is
                 // marked adult, or the name is in the lock list. Otherwise the category loads at
                 // once.
-                if ((SharedPreference.getactcode(context).equals("1") && modelClass.getAdult().equals("1")) || lockk.contains(modelClass.getCategory_name())) {
+                if ((SharedPreference.getactcode(context).equals("1") && modelClass.getAdult().equals("1")) || lockedNames.contains(modelClass.getCategory_name())) {
                     LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View promptsView = li.inflate(R.layout.pass_enter, null);
                     EditText text = promptsView.findViewById(R.id.EditText_Pwd1);

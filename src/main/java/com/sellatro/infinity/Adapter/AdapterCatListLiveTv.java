@@ -50,7 +50,7 @@ public class AdapterCatListLiveTv extends RecyclerView.Adapter<AdapterCatListLiv
      * Filled from the "stream" field of the stored lock list during binding. Clicks check category
      * names against it.
      */
-    public ArrayList<String> lockk = new ArrayList<>();
+    public ArrayList<String> lockedNames = new ArrayList<>();
     ArrayList<ModelLiveCat> modelClassList;
     private SpannableString content;
     private final ForegroundColorSpan white = new ForegroundColorSpan(Color.WHITE);
@@ -83,7 +83,7 @@ public class AdapterCatListLiveTv extends RecyclerView.Adapter<AdapterCatListLiv
                 for (int i = 0; i < obj.length(); i++) {
 
                     String id = obj.getJSONObject(i).getString("stream");
-                    lockk.add(id);
+                    lockedNames.add(id);
                 }
 
             } catch (JSONException e) {
@@ -157,7 +157,7 @@ public class AdapterCatListLiveTv extends RecyclerView.Adapter<AdapterCatListLiv
 
                 // The code is needed when the adult setting is "1" and the category is adult, or
                 // when its name is in the lock list.
-                if ((SharedPreference.getactcode(context).equals("1") && modelClass.getAdult().equals("1")) || lockk.contains(modelClass.getCategory_name())) {
+                if ((SharedPreference.getactcode(context).equals("1") && modelClass.getAdult().equals("1")) || lockedNames.contains(modelClass.getCategory_name())) {
                     LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View promptsView = li.inflate(R.layout.pass_enter, null);
                     EditText text = promptsView.findViewById(R.id.EditText_Pwd1);

@@ -37,7 +37,7 @@ public class AdapterCatListReplay extends RecyclerView.Adapter<AdapterCatListRep
      * user clicked.
      */
     public int selectedPosition = Singleton.getInstance().getPositionReplay();
-    public ArrayList<String> lockk = new ArrayList<>();
+    public ArrayList<String> lockedNames = new ArrayList<>();
     private SpannableString content;
     private ForegroundColorSpan white = new ForegroundColorSpan(Color.WHITE);
     private ForegroundColorSpan red = new ForegroundColorSpan(Color.RED);

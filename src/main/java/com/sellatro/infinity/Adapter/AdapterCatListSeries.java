@@ -45,7 +45,7 @@ public class AdapterCatListSeries extends RecyclerView.Adapter<AdapterCatListSer
      * Restored from Singleton at construction so the last clicked category stays marked.
      */
     public int selectedPosition = Singleton.getInstance().getPositionSeries();
-    public ArrayList<String> lockk = new ArrayList<>();
+    public ArrayList<String> lockedNames = new ArrayList<>();
     private ForegroundColorSpan white = new ForegroundColorSpan(Color.WHITE);
     private ForegroundColorSpan red = new ForegroundColorSpan(Color.RED);
     private UnderlineSpan line = new UnderlineSpan();
@@ -71,13 +71,13 @@ public class AdapterCatListSeries extends RecyclerView.Adapter<AdapterCatListSer
         try {
             // Each entry of the stored lock array needs a "stream" string, which is compared with
             // getCategory_name() on click. Malformed JSON or a missing key sends the user to
-            // SplashActivity. This runs on every bind and appends to lockk each time.
+            // SplashActivity. This runs on every bind and appends to lockedNames each time.
             JSONArray ja = new JSONArray(SharedPreference.getlock(context));
             String loc = "";
             for (int i = 0; i < ja.length(); i++) {
                 JSONObject jsonObject = ja.getJSONObject(i);
                 loc = jsonObject.getString("stream");
-                lockk.add(loc);
+                lockedNames.add(loc);
             }
         }catch (JSONException e) {
             Intent intent= new Intent(context, SplashActivity.class);
@@ -166,7 +166,7 @@ public class AdapterCatListSeries extends RecyclerView.Adapter<AdapterCatListSer
             Singleton.getInstance().setCatname(model.getCategory_name());
             // A password is needed when actcode is "1" and the category's adult flag is "1", or
             // when its name is in the lock list.
-            if ((SharedPreference.getactcode(context).equals("1") && model.getAdult().equals("1")) || lockk.contains(model.getCategory_name())){
+            if ((SharedPreference.getactcode(context).equals("1") && model.getAdult().equals("1")) || lockedNames.contains(model.getCategory_name())){
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 // No parent is passed, because the dialog hosts the view.
                 View promptView = inflater.inflate(R.layout.pass_enter, null);

@@ -45,7 +45,7 @@ public class AdapterCatListVod extends RecyclerView.Adapter<AdapterCatListVod.La
      */
     public int selectedPosition = Singleton.getInstance().getPositionVod();
     private SpannableString content;
-    public ArrayList<String> lockk = new ArrayList<>();
+    public ArrayList<String> lockedNames = new ArrayList<>();
     ArrayList<ModelCatVod> modelClassList;
     final Context context;
     private ForegroundColorSpan white = new ForegroundColorSpan(Color.WHITE);
@@ -80,11 +80,11 @@ public class AdapterCatListVod extends RecyclerView.Adapter<AdapterCatListVod.La
                 for (int i = 0;i<paramsArray.length();i++){
                     JSONObject param = paramsArray.getJSONObject(i);
                     String stream = param.getString("stream");
-                    lockk.add(stream);
+                    lockedNames.add(stream);
                 }
             } catch (JSONException e) {
                 // Unreadable lock data sends the user to SplashActivity. Binding still continues,
-                // using whatever was added to lockk before the failure.
+                // using whatever was added to lockedNames before the failure.
                 Intent intent = new Intent(context, SplashActivity.class);
                 context.startActivity(intent);
                 e.printStackTrace();
@@ -155,7 +155,7 @@ public class AdapterCatListVod extends RecyclerView.Adapter<AdapterCatListVod.La
                 Singleton.getInstance().setCatname(model.getCategory_name());
 
                 // Adult or locked categories ask for the parental code first
-                if ((SharedPreference.getactcode(context).equals("1") && model.getAdult().equals("1")) || lockk.contains(model.getCategory_name())) {
+                if ((SharedPreference.getactcode(context).equals("1") && model.getAdult().equals("1")) || lockedNames.contains(model.getCategory_name())) {
 
                     LayoutInflater layoutInflaterAndroid = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     // A null parent is used because the dialog, not a list row, hosts this view.

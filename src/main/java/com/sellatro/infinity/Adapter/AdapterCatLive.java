@@ -47,7 +47,7 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
     ArrayList<ModelLiveCat> modelClassList;
     final Context context;
     public String stream_id;
-    public ArrayList<String> lockk = new ArrayList<>();
+    public ArrayList<String> lockedNames = new ArrayList<>();
 
 
     /**
@@ -87,15 +87,15 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
             }
 
             // The stored lock value must be a JSON array of objects with a "stream" key. A
-            // malformed value starts SplashActivity, but binding still goes on with whatever lockk
-            // already holds.
+            // malformed value starts SplashActivity, but binding still goes on with whatever
+            // lockedNames already holds.
             try {
                 //---------------------lock channel-------------------------------
                 JSONArray json2 = new JSONArray(SharedPreference.getlock(context));
                 for (int i = 0; i < json2.length(); i++) {
                     JSONObject c = json2.getJSONObject(i);
                     String channel = c.getString("stream");
-                    lockk.add(channel);
+                    lockedNames.add(channel);
                 }
             } catch (JSONException ex) {
                 Intent intent = new Intent(context, SplashActivity.class);
@@ -104,7 +104,7 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
             }
             // A category counts as locked when its name, not its id, matches a stored "stream"
             // value.
-            if (lockk.contains(modelClass.getCategory_name())) {
+            if (lockedNames.contains(modelClass.getCategory_name())) {
                 holder.loked.setVisibility(View.VISIBLE);
             } else {
                 holder.loked.setVisibility(View.INVISIBLE);
@@ -162,7 +162,7 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
                 // activation code is "1" and the category is adult, or the category name is in the
                 // lock list whatever the activation code.
                 if (SharedPreference.getactcode(context).equals("1")
-                        && modelClass.getAdult().equals("1") || lockk.contains(modelClass.getCategory_name())) {
+                        && modelClass.getAdult().equals("1") || lockedNames.contains(modelClass.getCategory_name())) {
                     LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     // The view is inflated without a parent because the dialog supplies its own
                     // container. The lint warning is suppressed for that reason.

@@ -51,7 +51,7 @@ public class AdapterCatSeries extends  RecyclerView.Adapter<AdapterCatSeries.Lat
      * Names of locked categories, read from preferences while binding. A name found here shows the
      * lock icon and requires the password on tap.
      */
-    public  ArrayList<String> lockk = new ArrayList<>();
+    public  ArrayList<String> lockedNames = new ArrayList<>();
 
     public AdapterCatSeries(Context context, ArrayList<ModelSeriesCat> modelClassList, Integer Count){
         this.context = context;
@@ -101,7 +101,7 @@ public class AdapterCatSeries extends  RecyclerView.Adapter<AdapterCatSeries.Lat
                     JSONObject c = jsonArray.getJSONObject(i);
                     String stream = c.getString("stream");
 
-                    lockk.add(stream);
+                    lockedNames.add(stream);
 
                 }
             } catch (JSONException e) {
@@ -113,7 +113,7 @@ public class AdapterCatSeries extends  RecyclerView.Adapter<AdapterCatSeries.Lat
             }
 
             // Locks match on category name, not id, so categories sharing a name share the lock.
-            if (lockk.contains(currentItem.getCategory_name())){
+            if (lockedNames.contains(currentItem.getCategory_name())){
                 holder.loked.setVisibility(View.VISIBLE);
             }
             else {
@@ -181,7 +181,7 @@ public class AdapterCatSeries extends  RecyclerView.Adapter<AdapterCatSeries.Lat
                 // The password is asked when the parental setting is "1" and the category is
                 // marked adult "1", or when its name is locked. Every other category opens
                 // directly.
-                if ( (SharedPreference.getactcode(context).equals("1") && currentItem.getAdult().equals("1"))|| lockk.contains(currentItem.getCategory_name())) {
+                if ( (SharedPreference.getactcode(context).equals("1") && currentItem.getAdult().equals("1"))|| lockedNames.contains(currentItem.getCategory_name())) {
 
                     LayoutInflater factory = LayoutInflater.from(context);
                     @SuppressLint("InflateParams")

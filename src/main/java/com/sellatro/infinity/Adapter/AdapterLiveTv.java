@@ -62,7 +62,7 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
      * selectedPosition.
      */
     int cpos;
-    public ArrayList<String> lockk = new ArrayList<>();
+    public ArrayList<String> lockedNames = new ArrayList<>();
 
     /**
      * Single span instances are reused on every title.
@@ -105,7 +105,7 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
             for (int i = 0; i < listlock.length(); i++) {
                 JSONObject jsonObject = listlock.getJSONObject(i);
                 String str = jsonObject.getString("stream");
-                lockk.add(str);
+                lockedNames.add(str);
             }
             // Focused rows grow by 3%; the selected row replaces this listener below.
             holder.constraintLayout.setOnFocusChangeListener(new View.OnFocusChangeListener() {

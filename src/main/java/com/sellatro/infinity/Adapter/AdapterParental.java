@@ -44,7 +44,7 @@ public class AdapterParental extends RecyclerView.Adapter<AdapterParental.Latest
      * Holds the names read from storage on the latest bind. It is cleared and refilled for every
      * row that is bound.
      */
-    ArrayList<String> lockk = new ArrayList<>();
+    ArrayList<String> lockedNames = new ArrayList<>();
 
     public AdapterParental(Context context, List<String> modelClassList, List<String> modelClassListicon) {
         this.context = context;
@@ -67,15 +67,15 @@ public class AdapterParental extends RecyclerView.Adapter<AdapterParental.Latest
             holder.title.setText(modelReplay);
             try {
                 // reload the locked streams from the stored list
-                lockk.clear();
+                lockedNames.clear();
                 // The stored value must parse as an array whose elements each have a string
-                // "stream". Any parse failure starts SplashActivity and leaves lockk partly filled
-                // or empty.
+                // "stream". Any parse failure starts SplashActivity and leaves lockedNames partly
+                // filled or empty.
                 JSONArray ja0 = new JSONArray(SharedPreference.getlock(context));
                 for (int k = 0; k < ja0.length(); k++) {
                     JSONObject jo = ja0.getJSONObject(k);
                     String streamopt1 = jo.getString("stream");
-                    lockk.add(streamopt1);
+                    lockedNames.add(streamopt1);
                 }
             } catch (JSONException e) {
                 Intent intent = new Intent(context, SplashActivity.class);
@@ -89,7 +89,7 @@ public class AdapterParental extends RecyclerView.Adapter<AdapterParental.Latest
 
             // A lock is keyed by the displayed category name, compared as exact text, so two
             // categories with the same name share one lock state.
-            if(lockk.contains(modelReplay)){
+            if(lockedNames.contains(modelReplay)){
                 holder.imageview.setVisibility(View.VISIBLE);
                 holder.ouvert.setVisibility(View.GONE);
             }else {

@@ -51,7 +51,7 @@ public class AdapterSeriesList extends RecyclerView.Adapter<AdapterSeriesList.La
      */
     public List<JSONObject> listseries = new ArrayList<JSONObject>();
     private ArrayList<ModelSeriesList> modelClassList2;
-    public ArrayList<String> lockk = new ArrayList<String >();
+    public ArrayList<String> lockedNames = new ArrayList<String >();
 
 
     public AdapterSeriesList(Context context, List<ModelSeriesList> microcontrolList) {
@@ -86,7 +86,7 @@ public class AdapterSeriesList extends RecyclerView.Adapter<AdapterSeriesList.La
                 for (int i = 0; i < listlock.length(); i++) {
                     JSONObject row3 = listlock.getJSONObject(i);
                     String stream_id = row3.getString("stream");
-                    lockk.add(stream_id);
+                    lockedNames.add(stream_id);
 
                 }
 

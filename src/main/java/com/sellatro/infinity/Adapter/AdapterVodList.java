@@ -47,7 +47,7 @@ public class AdapterVodList extends RecyclerView.Adapter<AdapterVodList.LatestHo
     public List<JSONObject> listseries = new ArrayList<>();
     public List<JSONObject> list = new ArrayList<>();
     private ArrayList<ModelVodList> modelClassList2;
-    public ArrayList<String> lockk = new ArrayList<>();
+    public ArrayList<String> lockedNames = new ArrayList<>();
 
     public AdapterVodList(Context context, List<ModelVodList> modelClassList) {
         this.context = context;
@@ -71,7 +71,7 @@ public class AdapterVodList extends RecyclerView.Adapter<AdapterVodList.LatestHo
                 for (int i = 0; i < json_array.length(); i++) {
                     JSONObject lock = json_array.getJSONObject(i);
                     String lockStr = lock.getString("stream");
-                    lockk.add(lockStr);
+                    lockedNames.add(lockStr);
                 }
             } catch (JSONException err) {
                 Intent intent = new Intent(context, SplashActivity.class);
