@@ -82,8 +82,8 @@ public class AdapterCatListLiveTv extends RecyclerView.Adapter<AdapterCatListLiv
                 JSONArray obj = new JSONArray(SharedPreference.getlock(context));
                 for (int i = 0; i < obj.length(); i++) {
 
-                    String id = obj.getJSONObject(i).getString("stream");
-                    lockedNames.add(id);
+                    String name = obj.getJSONObject(i).getString("stream");
+                    lockedNames.add(name);
                 }
 
             } catch (JSONException e) {

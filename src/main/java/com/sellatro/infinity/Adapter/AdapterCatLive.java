@@ -94,8 +94,8 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
                 JSONArray json2 = new JSONArray(SharedPreference.getlock(context));
                 for (int i = 0; i < json2.length(); i++) {
                     JSONObject c = json2.getJSONObject(i);
-                    String channel = c.getString("stream");
-                    lockedNames.add(channel);
+                    String name = c.getString("stream");
+                    lockedNames.add(name);
                 }
             } catch (JSONException ex) {
                 Intent intent = new Intent(context, SplashActivity.class);

@@ -74,8 +74,8 @@ public class AdapterParental extends RecyclerView.Adapter<AdapterParental.Latest
                 JSONArray ja0 = new JSONArray(SharedPreference.getlock(context));
                 for (int k = 0; k < ja0.length(); k++) {
                     JSONObject jo = ja0.getJSONObject(k);
-                    String streamopt1 = jo.getString("stream");
-                    lockedNames.add(streamopt1);
+                    String name = jo.getString("stream");
+                    lockedNames.add(name);
                 }
             } catch (JSONException e) {
                 Intent intent = new Intent(context, SplashActivity.class);

@@ -85,8 +85,8 @@ public class AdapterSeriesList extends RecyclerView.Adapter<AdapterSeriesList.La
                 JSONArray listlock = new JSONArray(SharedPreference.getlock(context));
                 for (int i = 0; i < listlock.length(); i++) {
                     JSONObject row3 = listlock.getJSONObject(i);
-                    String stream_id = row3.getString("stream");
-                    lockedNames.add(stream_id);
+                    String name = row3.getString("stream");
+                    lockedNames.add(name);
 
                 }
 
