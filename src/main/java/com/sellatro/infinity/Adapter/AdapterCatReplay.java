@@ -41,8 +41,7 @@ public class AdapterCatReplay extends  RecyclerView.Adapter<AdapterCatReplay.Lat
     @Override
     public LatestHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View listItem= LayoutInflater.from(context).inflate(R.layout.item_cat_replay, parent, false);
-            LatestHolder viewHolder = new LatestHolder(listItem);
-            return viewHolder;
+            return new LatestHolder(listItem);
 
     }
 

@@ -67,13 +67,11 @@ public class AdapterCatVod extends  RecyclerView.Adapter<AdapterCatVod.LatestHol
         // loked and main_layout.
         if (SharedPreference.getmode(context).equals("TV")){
             View listItem= LayoutInflater.from(context).inflate(R.layout.item_boall_tv, parent, false);
-            LatestHolder viewHolder = new LatestHolder(listItem);
-            return viewHolder;
+            return new LatestHolder(listItem);
         }
         else {
             View listItem= LayoutInflater.from(context).inflate(R.layout.item_boall, parent, false);
-            LatestHolder viewHolder = new LatestHolder(listItem);
-            return viewHolder;
+            return new LatestHolder(listItem);
         }
 
     }

@@ -63,8 +63,7 @@ public class AdapterSeriesList extends RecyclerView.Adapter<AdapterSeriesList.La
     @Override
     public LatestHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(context).inflate(R.layout.item_series_vod, parent, false);
-        LatestHolder viewHolder = new LatestHolder(listItem);
-        return viewHolder;
+        return new LatestHolder(listItem);
     }
 
 

@@ -246,9 +246,7 @@ public class AdapterVodList extends RecyclerView.Adapter<AdapterVodList.LatestHo
                                 JSONArray jsonarray = new JSONArray(listseries);
                                 modelClassList2 = ModelVodList.fromJson(jsonarray);
 
-                                ArrayList<ModelVodList> color_defs3 = modelClassList2;
-
-                                setData(color_defs3);
+                                setData(modelClassList2);
 
                             }
                         } catch (JSONException err) {
