@@ -170,7 +170,7 @@ public class AdapterCatListSeries extends RecyclerView.Adapter<AdapterCatListSer
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 // No parent is passed, because the dialog hosts the view.
                 View promptView = inflater.inflate(R.layout.pass_enter, null);
-                final EditText editText = (EditText) promptView.findViewById(R.id.EditText_Pwd1);
+                final EditText editText = promptView.findViewById(R.id.EditText_Pwd1);
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
                 alertDialog.setView(promptView);
                 alertDialog.setTitle(R.string.enterpass);

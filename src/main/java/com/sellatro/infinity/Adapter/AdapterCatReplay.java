@@ -99,9 +99,9 @@ public class AdapterCatReplay extends  RecyclerView.Adapter<AdapterCatReplay.Lat
 
         public LatestHolder(View itemView){
             super(itemView);
-            title = (TextView)itemView.findViewById(R.id.title_tv);
-            count = (TextView)itemView.findViewById(R.id.count);
-            constraintLayout = (ConstraintLayout)itemView.findViewById(R.id.main_layout);
+            title = itemView.findViewById(R.id.title_tv);
+            count = itemView.findViewById(R.id.count);
+            constraintLayout = itemView.findViewById(R.id.main_layout);
 
         }
     }

@@ -184,7 +184,7 @@ public class AdapterCatSeries extends  RecyclerView.Adapter<AdapterCatSeries.Lat
                     LayoutInflater factory = LayoutInflater.from(context);
                     @SuppressLint("InflateParams")
                     final View m = factory.inflate(R.layout.pass_enter, null);
-                    final EditText pass = (EditText) m.findViewById(R.id.EditText_Pwd1);
+                    final EditText pass = m.findViewById(R.id.EditText_Pwd1);
 
 
                     AlertDialog.Builder adb = new AlertDialog.Builder(context);
