@@ -105,9 +105,9 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
             // A category counts as locked when its name, not its id, matches a stored "stream"
             // value.
             if (lockedNames.contains(modelClass.getCategory_name())) {
-                holder.loked.setVisibility(View.VISIBLE);
+                holder.locked.setVisibility(View.VISIBLE);
             } else {
-                holder.loked.setVisibility(View.INVISIBLE);
+                holder.locked.setVisibility(View.INVISIBLE);
             }
             String title = modelClass.getCategory_name();
 
@@ -393,14 +393,14 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
     }
 
     public static class LatestHolder extends RecyclerView.ViewHolder {
-        ImageView imageView , loked;
+        ImageView imageView , locked;
         TextView title, textcount;
         ConstraintLayout constraintLayout;
 
         public LatestHolder(View view) {
             super(view);
             imageView = view.findViewById(R.id.image);
-            loked = view.findViewById(R.id.loked);
+            locked = view.findViewById(R.id.loked);
             title = view.findViewById(R.id.title_tv);
             textcount = view.findViewById(R.id.textcount);
             constraintLayout = view.findViewById(R.id.main_layout);

@@ -112,10 +112,10 @@ public class AdapterCatSeries extends  RecyclerView.Adapter<AdapterCatSeries.Lat
 
             // Locks match on category name, not id, so categories sharing a name share the lock.
             if (lockedNames.contains(currentItem.getCategory_name())){
-                holder.loked.setVisibility(View.VISIBLE);
+                holder.locked.setVisibility(View.VISIBLE);
             }
             else {
-                holder.loked.setVisibility(View.INVISIBLE);
+                holder.locked.setVisibility(View.INVISIBLE);
             }
 
             holder.title.setText(TextUtils.isEmpty(currentItem.getCategory_name()) ? "" : currentItem.getCategory_name());
@@ -267,14 +267,14 @@ public class AdapterCatSeries extends  RecyclerView.Adapter<AdapterCatSeries.Lat
         TextView title;
         ConstraintLayout constraintLayout;
         TextView textcount;
-        ImageView loked;
+        ImageView locked;
 
 
         public LatestHolder(View itemView){
             super(itemView);
             imageView = itemView.findViewById(R.id.image);
             title =  itemView.findViewById(R.id.title_tv);
-            loked=   itemView.findViewById(R.id.loked);
+            locked=   itemView.findViewById(R.id.loked);
             textcount = itemView.findViewById(R.id.textcount);
             constraintLayout =  itemView.findViewById(R.id.main_layout);
 

@@ -112,10 +112,10 @@ public class AdapterCatVod extends  RecyclerView.Adapter<AdapterCatVod.LatestHol
 
             // Locks match on category name, not id, so categories sharing a name share the lock.
             if (lockedNames.contains(currentItem.getCategory_name())){
-                holder.loked.setVisibility(View.VISIBLE);
+                holder.locked.setVisibility(View.VISIBLE);
             }
             else {
-                holder.loked.setVisibility(View.INVISIBLE);
+                holder.locked.setVisibility(View.INVISIBLE);
             }
 
 
@@ -271,7 +271,7 @@ public class AdapterCatVod extends  RecyclerView.Adapter<AdapterCatVod.LatestHol
         ImageView imageView;
         TextView title;
         TextView textcount;
-        ImageView loked;
+        ImageView locked;
         ConstraintLayout constraintLayout;
 
 
@@ -281,7 +281,7 @@ public class AdapterCatVod extends  RecyclerView.Adapter<AdapterCatVod.LatestHol
 
             title =  itemView.findViewById(R.id.title_tv);
             textcount = itemView.findViewById(R.id.textcount);
-            loked=   itemView.findViewById(R.id.loked);
+            locked=   itemView.findViewById(R.id.loked);
             constraintLayout =  itemView.findViewById(R.id.main_layout);
 
         }

@@ -128,13 +128,13 @@ try {
     }
 
     public static class MovieHolder extends RecyclerView.ViewHolder {
-        TextView title, trai;
+        TextView title, trailer;
         ConstraintLayout constraintLayout;
 
         public MovieHolder(View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.title_tv);
-            trai = itemView.findViewById(R.id.trailer);
+            trailer = itemView.findViewById(R.id.trailer);
             constraintLayout = itemView.findViewById(R.id.main_layout);
 
         }
