@@ -56,10 +56,10 @@ public class AdapterDataEpg extends RecyclerView.Adapter<AdapterDataEpg.LatestHo
             String startTime = modelClass.getStart();
             // Start and end are split on a space and index 1 is read below. A value with no space
             // gives a one-element array, and reading index 1 throws.
-            String[] Starttimecode = startTime.split(" ");
+            String[] startParts = startTime.split(" ");
             String stopTime = modelClass.getEnd();
 
-            String[] endtimecode = stopTime.split(" ");
+            String[] endParts = stopTime.split(" ");
             String decodeddesc = modelClass.getdescription();
             byte[] decodedBytesdesc = Base64.decode(decodeddesc, Base64.DEFAULT);
             decodeddesc = new String(decodedBytesdesc, StandardCharsets.UTF_8);
@@ -68,7 +68,7 @@ public class AdapterDataEpg extends RecyclerView.Adapter<AdapterDataEpg.LatestHo
 
             holder.title.setText(TextUtils.isEmpty(decodedTitle) ? "" : decodedTitle);
             holder.desc.setText(TextUtils.isEmpty(decodeddesc) ? "" : decodeddesc);
-            holder.start_end.setText(TextUtils.isEmpty(Starttimecode[1] + " - " + endtimecode[1]) ? "" : Starttimecode[1] + " - " + endtimecode[1]);
+            holder.start_end.setText(TextUtils.isEmpty(startParts[1] + " - " + endParts[1]) ? "" : startParts[1] + " - " + endParts[1]);
             // The focus listener is set again on every bind, so a recycled row always refers to
             // its current holder. The focused row grows to 101% and returns to 100% when it loses
             // focus.

@@ -54,19 +54,19 @@ public class AdapterLiveEpg extends RecyclerView.Adapter<AdapterLiveEpg.LatestHo
             byte[] decodedBytes = Base64.decode(model.getTitle(), 0);
             String decodedString = new String(decodedBytes, StandardCharsets.UTF_8);
             //start
-            String tirtet = model.getStart();
+            String start = model.getStart();
             // start and end must contain a space, with the time after it. substring(0, 5) then
             // keeps "HH:MM", so "20:30:00" becomes "20:30".
-            String[] energedStart = tirtet.split(" ");
+            String[] startParts = start.split(" ");
             //end
-            String tirte2 = model.getEnd();
-            String[] energedEnd = tirte2.split(" ");
+            String end = model.getEnd();
+            String[] endParts = end.split(" ");
             holder.title.setText(TextUtils.isEmpty(decodedString) ? "" : decodedString);
             holder.title.setSelected(true);
-            // stratEnd always contains " - ", so it is never empty. A missing space or a time
+            // startEnd always contains " - ", so it is never empty. A missing space or a time
             // shorter than five characters throws, and the user is sent to SplashActivity.
-            String stratEnd = energedStart[1] + " - " + energedEnd[1];
-            holder.start_end.setText(TextUtils.isEmpty(stratEnd) ? "" : energedStart[1].substring(0, 5) + " - " + energedEnd[1].substring(0, 5));
+            String startEnd = startParts[1] + " - " + endParts[1];
+            holder.start_end.setText(TextUtils.isEmpty(startEnd) ? "" : startParts[1].substring(0, 5) + " - " + endParts[1].substring(0, 5));
 
 
             holder.constraintLayout.setOnClickListener(new View.OnClickListener() {

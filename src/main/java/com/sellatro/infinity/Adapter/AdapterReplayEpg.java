@@ -69,11 +69,11 @@ public class AdapterReplayEpg extends RecyclerView.Adapter<AdapterReplayEpg.Late
             // Start and end are expected as "date time" separated by a single space. Index 1 is
             // the time part, so a value without a space throws here and falls to the outer catch,
             // which opens SplashActivity.
-            String[] changingvaluestart = start.split(" ");
-            String startt=changingvaluestart[1];
+            String[] startParts = start.split(" ");
+            String startTime=startParts[1];
             String end=modelClass.getEnd();
-            String[] changingvalueend = end.split(" ");
-            String endd=changingvalueend[1];
+            String[] endParts = end.split(" ");
+            String endTime=endParts[1];
             String stop_timestamp=modelClass.getStop_timestamp();
             String start_timestamp=modelClass.getStart_timestamp();
 
@@ -84,7 +84,7 @@ public class AdapterReplayEpg extends RecyclerView.Adapter<AdapterReplayEpg.Late
 
             // The row number is 1-based: position 0 is shown as "1. title".
             holder.title.setText(TextUtils.isEmpty(stringOfBytes) ? "" :position+1+". "+stringOfBytes);
-            holder.start_end.setText(TextUtils.isEmpty(startt+" - "+ endd) ? "" : startt+" - "+ endd);
+            holder.start_end.setText(TextUtils.isEmpty(startTime+" - "+ endTime) ? "" : startTime+" - "+ endTime);
 
 
 
@@ -111,7 +111,7 @@ public class AdapterReplayEpg extends RecyclerView.Adapter<AdapterReplayEpg.Late
                 // Only the exact preference value "EXOPLAYER" selects the in-app LecteurActivity.
                 // Any other value sends the URL to VLC.
                 if (SharedPreference.getplayerreplay(context).equals("EXOPLAYER")) {
-                    Intent ehi = new Intent(context, LecteurActivity.class);
+                    Intent intent = new Intent(context, LecteurActivity.class);
                     // Duration is in whole minutes, truncated by integer division. For example,
                     // start 1000 and stop 4600 give 3600 / 60 = 60. Both timestamps must parse as
                     // integers.
@@ -130,8 +130,8 @@ public class AdapterReplayEpg extends RecyclerView.Adapter<AdapterReplayEpg.Late
                     bundle.putString("Stream_url", Stream_url);
                     bundle.putString("name", stringOfBytes);
                     bundle.putString("type", "replay");
-                    ehi.putExtras(bundle);
-                    context.startActivity(ehi);
+                    intent.putExtras(bundle);
+                    context.startActivity(intent);
                 }else {
 
                     Integer dur= (Integer.parseInt(stop_timestamp)-Integer.parseInt(start_timestamp))/60;
