@@ -123,56 +123,56 @@ public class AdapterSeriesList extends RecyclerView.Adapter<AdapterSeriesList.La
 
             // last_modified is in seconds. getDate turns it into a "yyyy-MM-dd" string so it can
             // be compared with today as text.
-            String flyDate = getDate(modelClass.getlast_modified());
+            String modifiedDate = getDate(modelClass.getlast_modified());
 
             Date todayDate = Calendar.getInstance().getTime();
             @SuppressLint("SimpleDateFormat") String todaysDate = new SimpleDateFormat("yyyy-MM-dd",Locale.getDefault()).format(todayDate);
 
             // 0 days ago shows Today, 1 shows Yesterday and 2 shows Twodaysago. From 3 to 7 days
             // ago shows LastWeek. Anything else, including future dates, shows the raw date.
-            if (todaysDate.toString().equals(flyDate.toString())) {
+            if (todaysDate.toString().equals(modifiedDate.toString())) {
                 holder.date.setText(R.string.Today);
 
 
-            }else if(flyDate.equals(addDay(todaysDate,-1).toString())) {
+            }else if(modifiedDate.equals(addDay(todaysDate,-1).toString())) {
                 holder.date.setText(R.string.Yesterday);
 
 
             }
-            else if(flyDate.equals(addDay(todaysDate,-2).toString())) {
+            else if(modifiedDate.equals(addDay(todaysDate,-2).toString())) {
                 holder.date.setText(R.string.Twodaysago);
 
 
 
             }
-            else if(flyDate.equals(addDay(todaysDate,-3).toString())) {
+            else if(modifiedDate.equals(addDay(todaysDate,-3).toString())) {
                 holder.date.setText(R.string.LastWeek);
 
 
 
-            }else if(flyDate.equals(addDay(todaysDate,-4).toString())) {
+            }else if(modifiedDate.equals(addDay(todaysDate,-4).toString())) {
                 holder.date.setText(R.string.LastWeek);
 
 
             }
-            else if(flyDate.equals(addDay(todaysDate,-5).toString())) {
+            else if(modifiedDate.equals(addDay(todaysDate,-5).toString())) {
                 holder.date.setText(R.string.LastWeek);
 
 
 
             }
-            else if(flyDate.equals(addDay(todaysDate,-6).toString())) {
+            else if(modifiedDate.equals(addDay(todaysDate,-6).toString())) {
                 holder.date.setText(R.string.LastWeek);
 
 
 
 
             }
-            else if(flyDate.equals(addDay(todaysDate,-7).toString())) {
+            else if(modifiedDate.equals(addDay(todaysDate,-7).toString())) {
                 holder.date.setText(R.string.LastWeek);
             }
             else {
-                holder.date.setText(flyDate.toString());
+                holder.date.setText(modifiedDate.toString());
 
 
 

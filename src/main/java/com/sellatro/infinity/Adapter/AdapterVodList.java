@@ -100,37 +100,37 @@ public class AdapterVodList extends RecyclerView.Adapter<AdapterVodList.LatestHo
 
             // getadded is a timestamp in seconds; getDate turns it into a yyyy-MM-dd string in the
             // device time zone.
-            Long videosToconvert = modelVodList.getadded();
-            String timeAfterConvert = getDate(videosToconvert);
+            Long added = modelVodList.getadded();
+            String timeAfterConvert = getDate(added);
 
-            SimpleDateFormat OurDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            // Despite its name, Tomorrow holds the current device date, so the chain below
-            // measures how many days ago the item was added.
-            Date tomorrow = Calendar.getInstance().getTime();
-            String Tomorrow = OurDate.format(tomorrow);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            // todaysDate holds the current device date, so the chain below measures how many
+            // days ago the item was added.
+            Date todayDate = Calendar.getInstance().getTime();
+            String todaysDate = dateFormat.format(todayDate);
 
-            String Today = timeAfterConvert.toString();
+            String addedDate = timeAfterConvert.toString();
             // 0 days ago shows Today, 1 shows Yesterday, 2 shows Twodaysago, and 3 to 7 all show
             // LastWeek. Anything older, or any future date, shows the raw yyyy-MM-dd text.
-            if (Tomorrow.toString().equals(Today.toString())) {
+            if (todaysDate.toString().equals(addedDate.toString())) {
                 holder.date.setText(R.string.Today);
-            } else if (Today.equals(addDay(Tomorrow, -1).toString())) {
+            } else if (addedDate.equals(addDay(todaysDate, -1).toString())) {
                 holder.date.setText(R.string.Yesterday);
-            } else if (Today.equals(addDay(Tomorrow, -2).toString())) {
+            } else if (addedDate.equals(addDay(todaysDate, -2).toString())) {
                 holder.date.setText(R.string.Twodaysago);
-            } else if (Today.equals(addDay(Tomorrow, -3).toString())) {
+            } else if (addedDate.equals(addDay(todaysDate, -3).toString())) {
                 holder.date.setText(R.string.LastWeek);
-            } else if (Today.equals(addDay(Tomorrow, -4).toString())) {
+            } else if (addedDate.equals(addDay(todaysDate, -4).toString())) {
                 holder.date.setText(R.string.LastWeek);
-            } else if (Today.equals(addDay(Tomorrow, -5).toString())) {
+            } else if (addedDate.equals(addDay(todaysDate, -5).toString())) {
                 holder.date.setText(R.string.LastWeek);
-            } else if (Today.equals(addDay(Tomorrow, -6).toString())) {
+            } else if (addedDate.equals(addDay(todaysDate, -6).toString())) {
                 holder.date.setText(R.string.LastWeek);
-            } else if (Today.equals(addDay(Tomorrow, -7).toString())) {
+            } else if (addedDate.equals(addDay(todaysDate, -7).toString())) {
                 holder.date.setText(R.string.LastWeek);
             } else {
 
-                holder.date.setText(Today.toString());
+                holder.date.setText(addedDate.toString());
 
             }
 
