@@ -79,8 +79,8 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
 
     @Override
     public LatestHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View vieww = LayoutInflater.from(context).inflate(R.layout.item_tv_live, parent, false);
-        return new LatestHolder(vieww);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_tv_live, parent, false);
+        return new LatestHolder(view);
     }
 
     /**
@@ -97,9 +97,9 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
     public void onBindViewHolder(final LatestHolder holder, @SuppressLint("RecyclerView") int position) {
         try {
             cpos = position;
-            ModelLiveChannel modelLiteChannel = modelClassList.get(position);
+            ModelLiveChannel modelLiveChannel = modelClassList.get(position);
             // Display number is 1-based: position 0 with name "TF1" gives "1. TF1".
-            String name = cpos + 1 + ". " + modelLiteChannel.getName();
+            String name = cpos + 1 + ". " + modelLiveChannel.getName();
             //lock
             JSONArray listlock = new JSONArray(SharedPreference.getlock(context));
             for (int i = 0; i < listlock.length(); i++) {
@@ -122,10 +122,10 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
                 }
             });
             // An empty name shows "" rather than a bare number like "4. ".
-            holder.title.setText(TextUtils.isEmpty(modelLiteChannel.getName()) ? "" : name);
-            Glide.with(context).load(modelLiteChannel.getPoster()).placeholder(R.drawable.placelive).into(holder.imageView);
+            holder.title.setText(TextUtils.isEmpty(modelLiveChannel.getName()) ? "" : name);
+            Glide.with(context).load(modelLiveChannel.getPoster()).placeholder(R.drawable.placelive).into(holder.imageView);
             // fav
-            if (Singleton.getInstance().getFavorisIds().contains(modelLiteChannel.getStreamId())) {
+            if (Singleton.getInstance().getFavorisIds().contains(modelLiveChannel.getStreamId())) {
                 Glide.with(context).load(R.drawable.favoriteon).into(holder.favBtn);
             } else {
                 Glide.with(context).load((Bitmap) null).into(holder.favBtn);
@@ -137,12 +137,12 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
                     // Add only when the icon is empty and the id is not yet a favorite; every
                     // other case removes. The `&` evaluates both sides. The icon is cleared by
                     // loading a null bitmap, so a null drawable is the "not favorite" marker.
-                    if (holder.favBtn.getDrawable() == null & !Singleton.getInstance().getFavorisIds().contains(modelLiteChannel.getStreamId())) {
-                        Toast.makeText(context, "(" + modelLiteChannel.getName() + ")" + context.getString(R.string.Favorisajout), Toast.LENGTH_SHORT).show();
+                    if (holder.favBtn.getDrawable() == null & !Singleton.getInstance().getFavorisIds().contains(modelLiveChannel.getStreamId())) {
+                        Toast.makeText(context, "(" + modelLiveChannel.getName() + ")" + context.getString(R.string.Favorisajout), Toast.LENGTH_SHORT).show();
                         Glide.with(context).load(R.drawable.favoriteon).into(holder.favBtn);
                         favajout(position);
                     } else {
-                        Toast.makeText(context, "(" + modelLiteChannel.getName() + ")" + context.getString(R.string.Favorissup), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "(" + modelLiveChannel.getName() + ")" + context.getString(R.string.Favorissup), Toast.LENGTH_SHORT).show();
                         Glide.with(context).load((Bitmap) null).into(holder.favBtn);
                         favremove(position);
                     }
@@ -152,12 +152,12 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
             holder.favBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (holder.favBtn.getDrawable() == null & !Singleton.getInstance().getFavorisIds().contains(modelLiteChannel.getStreamId())) {
-                        Toast.makeText(context, "(" + modelLiteChannel.getName() + ")" + context.getString(R.string.Favorisajout), Toast.LENGTH_SHORT).show();
+                    if (holder.favBtn.getDrawable() == null & !Singleton.getInstance().getFavorisIds().contains(modelLiveChannel.getStreamId())) {
+                        Toast.makeText(context, "(" + modelLiveChannel.getName() + ")" + context.getString(R.string.Favorisajout), Toast.LENGTH_SHORT).show();
                         Glide.with(context).load(R.drawable.favoriteon).into(holder.favBtn);
                         favajout(position);
                     } else {
-                        Toast.makeText(context, "(" + modelLiteChannel.getName() + ")" + context.getString(R.string.Favorissup), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "(" + modelLiveChannel.getName() + ")" + context.getString(R.string.Favorissup), Toast.LENGTH_SHORT).show();
                         Glide.with(context).load((Bitmap) null).into(holder.favBtn);
                         favremove(position);
                     }
@@ -214,8 +214,8 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
                 if (Singleton.getInstance().getFilter().getVisibility() == View.GONE) {
                     holder.itemView.requestFocus();
                 }
-                Singleton.getInstance().setNamechaine(modelLiteChannel.getName());
-                Singleton.getInstance().setImagechaine(modelLiteChannel.getPoster());
+                Singleton.getInstance().setNamechaine(modelLiveChannel.getName());
+                Singleton.getInstance().setImagechaine(modelLiveChannel.getPoster());
             } else {
                 // Holders are recycled, so a non-selected row must clear any border left from an
                 // earlier selected binding.
@@ -235,7 +235,7 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
                 if (SharedPreference.getplayerlive(context).equals("EXOPLAYER")) {
                     // If the clicked stream is already playing, it goes full screen (ExoPlayer) or
                     // calls playvlc again instead of restarting the stream.
-                    if (Singleton.getInstance().getStream().equals(modelLiteChannel.getStream_url())) {
+                    if (Singleton.getInstance().getStream().equals(modelLiveChannel.getStream_url())) {
                         if (SharedPreference.getmode(context).equals("MOBILE")) {
                             ((LiveTvMobileActivity) context).fullecran(context);
                         } else {
@@ -247,30 +247,30 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
                         Singleton.getInstance().getSimplePlayer().setPlayWhenReady(false);
                         Singleton.getInstance().getSimplePlayer().seekTo(0, 0);
                         if (SharedPreference.getmode(context).equals("MOBILE")) {
-                            ((LiveTvMobileActivity) context).lecteur(modelLiteChannel.getStream_url(), context);
-                            ((LiveTvMobileActivity) context).epg(modelLiteChannel.getStreamId(), context);
+                            ((LiveTvMobileActivity) context).lecteur(modelLiveChannel.getStream_url(), context);
+                            ((LiveTvMobileActivity) context).epg(modelLiveChannel.getStreamId(), context);
                         } else {
-                            ((LiveTvDiviceActivity) context).lecteur(modelLiteChannel.getStream_url(), context);
-                            ((LiveTvDiviceActivity) context).epg(modelLiteChannel.getStreamId(), context);
+                            ((LiveTvDiviceActivity) context).lecteur(modelLiveChannel.getStream_url(), context);
+                            ((LiveTvDiviceActivity) context).epg(modelLiveChannel.getStreamId(), context);
                         }
                     }
                 } else {
                     //VLCPLAYER
-                    if (Singleton.getInstance().getStream().equals(modelLiteChannel.getStream_url())) {
+                    if (Singleton.getInstance().getStream().equals(modelLiveChannel.getStream_url())) {
                         if (SharedPreference.getmode(context).equals("MOBILE")) {
-                            ((LiveTvMobileActivity) context).playvlc(modelLiteChannel.getStream_url(), context);
+                            ((LiveTvMobileActivity) context).playvlc(modelLiveChannel.getStream_url(), context);
                         } else {
-                            ((LiveTvDiviceActivity) context).playvlc(modelLiteChannel.getStream_url(), context);
+                            ((LiveTvDiviceActivity) context).playvlc(modelLiveChannel.getStream_url(), context);
                         }
                     } else {
                         if (SharedPreference.getmode(context).equals("MOBILE")) {
                             vid.stopPlayback();
-                            ((LiveTvMobileActivity) context).lecteurvlc(modelLiteChannel.getStream_url(), context);
-                            ((LiveTvMobileActivity) context).epg(modelLiteChannel.getStreamId(), context);
+                            ((LiveTvMobileActivity) context).lecteurvlc(modelLiveChannel.getStream_url(), context);
+                            ((LiveTvMobileActivity) context).epg(modelLiveChannel.getStreamId(), context);
                         } else {
                             vid.stopPlayback();
-                            ((LiveTvDiviceActivity) context).lecteurvlc(modelLiteChannel.getStream_url(), context);
-                            ((LiveTvDiviceActivity) context).epg(modelLiteChannel.getStreamId(), context);
+                            ((LiveTvDiviceActivity) context).lecteurvlc(modelLiveChannel.getStream_url(), context);
+                            ((LiveTvDiviceActivity) context).epg(modelLiveChannel.getStreamId(), context);
                         }
                     }
                 }
@@ -306,13 +306,13 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
             stream.put("stream_pkg_id", 125);
             stream.put("stream_icon", modelLivetv.getPoster());
             stream.put("stream_url", modelLivetv.getStream_url());
-            JSONObject favt = new JSONObject(SharedPreference.getSaredFarvoris(context));
+            JSONObject favoris = new JSONObject(SharedPreference.getSaredFarvoris(context));
             // Stored favorites must be an object with a "pkg_channels" array, or the JSONException
             // opens SplashActivity.
-            JSONArray pkgChannels = favt.getJSONArray("pkg_channels");
+            JSONArray pkgChannels = favoris.getJSONArray("pkg_channels");
             pkgChannels.put(stream);
-            favt.put("pkg_channels", pkgChannels);
-            SharedPreference.setSaredFarvoris(context, favt.toString());
+            favoris.put("pkg_channels", pkgChannels);
+            SharedPreference.setSaredFarvoris(context, favoris.toString());
             ArrayList<String> favorisStreamIds = Singleton.getInstance().getFavorisIds();
             favorisStreamIds.add(modelLivetv.getStreamId());
             Singleton.getInstance().setFavorisIds(favorisStreamIds);
@@ -343,12 +343,12 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
         modelLivetv = modelClassList.get(position);
         String jsn = SharedPreference.getSaredFarvoris(context);
         try {
-            JSONObject favt = new JSONObject(jsn);
+            JSONObject favoris = new JSONObject(jsn);
             list = new ArrayList<>();
             ArrayList<String> favorisStreamIds = new ArrayList<>();
             // Drops every entry with this stream_id, duplicates included. The favorite-id list is
             // rebuilt from the stored entries and replaces the Singleton's.
-            JSONArray pkgChannels = favt.getJSONArray("pkg_channels");
+            JSONArray pkgChannels = favoris.getJSONArray("pkg_channels");
             for (int i = 0; i < pkgChannels.length(); i++) {
                 JSONObject chnl = pkgChannels.getJSONObject(i);
                 if (!chnl.getString("stream_id").equals(modelLivetv.getStreamId())) {
@@ -358,7 +358,7 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
                 }
             }
             Singleton.getInstance().setFavorisIds(favorisStreamIds);
-            JSONArray picc = new JSONArray(list);
+            JSONArray remainingChannels = new JSONArray(list);
             // The Favoris package is rebuilt from scratch with fixed metadata; only pkg_channels
             // comes from storage.
             JSONObject favorisJsonObject = new JSONObject();
@@ -372,7 +372,7 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
             if (list.size() == 0) {
                 favorisJsonObject.put("pkg_channels", new JSONArray());
             } else {
-                favorisJsonObject.put("pkg_channels", picc);
+                favorisJsonObject.put("pkg_channels", remainingChannels);
             }
             SharedPreference.setSaredFarvoris(context, favorisJsonObject.toString());
             JSONArray listcat = new JSONArray(Singleton.getInstance().getJson());
@@ -392,7 +392,7 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
             // disappears; later positions shift down by one, and the selection follows the
             // playing channel.
             if (Singleton.getInstance().getCatname().equals("Favoris")) {
-                modelClassList2 = ModelLiveChannel.fromJson(picc);
+                modelClassList2 = ModelLiveChannel.fromJson(remainingChannels);
                 selectedPosition = -1;
                 for (int i = 0; i < modelClassList2.size(); i++) {
                     if (modelClassList2.get(i).getStream_url().equals(Singleton.getInstance().getStream())) selectedPosition = i;
