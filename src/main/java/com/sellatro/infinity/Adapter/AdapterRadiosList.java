@@ -109,8 +109,8 @@ public class AdapterRadiosList extends RecyclerView.Adapter<AdapterRadiosList.La
             // down.
             holder.constraintLayout.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
-                    if (b) {
+                public void onFocusChange(View view, boolean hasFocus) {
+                    if (hasFocus) {
                         view.setScaleY(1.03f);
                         view.setScaleX(1.03f);
                         view.invalidate();
@@ -164,8 +164,8 @@ public class AdapterRadiosList extends RecyclerView.Adapter<AdapterRadiosList.La
             if(selectedPosition == position){
                 holder.constraintLayout.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
-                    public void onFocusChange(View view, boolean b) {
-                        if (b) {
+                    public void onFocusChange(View view, boolean hasFocus) {
+                        if (hasFocus) {
                             SpannableString cpl = new SpannableString(cp);
                             cpl.setSpan(line, 0, cpl.length(), 0);
                             cpl.setSpan(white, 0, cpl.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -205,8 +205,8 @@ public class AdapterRadiosList extends RecyclerView.Adapter<AdapterRadiosList.La
                 notifyDataSetChanged();
                 holder.constraintLayout.setVisibility(View.VISIBLE);
                 Singleton.getInstance().getlibplayer().pause();
-                RadioActivity.radiodirect st1=(RadioActivity.radiodirect)context;
-                st1.lecteur(modelLiveChannel.getStream(),context);
+                RadioActivity.radiodirect radio=(RadioActivity.radiodirect)context;
+                radio.lecteur(modelLiveChannel.getStream(),context);
             });
         }catch (Exception e){
             Intent intent = new Intent(context, SplashActivity.class);
@@ -268,9 +268,9 @@ public class AdapterRadiosList extends RecyclerView.Adapter<AdapterRadiosList.La
 
             // Keeps the Singleton id list in step with storage, so the stars and click checks see
             // the new favourite at once.
-            ArrayList<String> fav1 =Singleton.getInstance().getFavorisIdsRadio();
-            fav1.add(modelLiveChannel.getStreamId());
-            Singleton.getInstance().setFavorisIdsRadio( fav1);
+            ArrayList<String> favorisIds =Singleton.getInstance().getFavorisIdsRadio();
+            favorisIds.add(modelLiveChannel.getStreamId());
+            Singleton.getInstance().setFavorisIdsRadio( favorisIds);
 
             JSONArray jsonArray1=new JSONArray(Singleton.getInstance().getJsonRadios());
             // Every cached category named "Favoris" gets the entry appended and its count raised
@@ -297,28 +297,28 @@ public class AdapterRadiosList extends RecyclerView.Adapter<AdapterRadiosList.La
      */
     public void favremove(int position){
         ModelRadiosList modelLiveChannel=modelClassList.get(position);
-        String premier=SharedPreference.getFarvorisRadio(context);
+        String favorisJson=SharedPreference.getFarvorisRadio(context);
         try {
-            JSONObject jstream= new JSONObject(premier);
-            Integer num = jstream.getInt("stream_count");
+            JSONObject favoris= new JSONObject(favorisJson);
+            Integer num = favoris.getInt("stream_count");
             Integer fav = num - 1;
 
             list =new ArrayList<>();
-            ArrayList<String> fav1 =new ArrayList<>();
+            ArrayList<String> favorisIds =new ArrayList<>();
 
-            JSONArray jarray =jstream.getJSONArray("channels");
+            JSONArray jarray =favoris.getJSONArray("channels");
             for(int i=0;i<jarray.length();i++) {
-                JSONObject jad = jarray.getJSONObject(i);
+                JSONObject channel = jarray.getJSONObject(i);
                 // Entries are kept by id; getString turns numeric ids into text for the
                 // comparison.
-                if (!jad.getString("id").equals(modelLiveChannel.getStreamId())){
-                    list.add(jad);
-                    String sid= jad.getString("id");
-                    fav1.add(sid);
+                if (!channel.getString("id").equals(modelLiveChannel.getStreamId())){
+                    list.add(channel);
+                    String sid= channel.getString("id");
+                    favorisIds.add(sid);
                 }
             }
             // The id list is replaced by the ids that remain in storage, not edited in place.
-            Singleton.getInstance().setFavorisIdsRadio( fav1);
+            Singleton.getInstance().setFavorisIdsRadio( favorisIds);
 
             JSONArray json1 = new JSONArray(list);
             JSONObject finalresult=new JSONObject();
@@ -339,13 +339,13 @@ public class AdapterRadiosList extends RecyclerView.Adapter<AdapterRadiosList.La
             JSONArray jsonArray1=new JSONArray(Singleton.getInstance().getJsonRadios());
             JSONArray arrayresult= new JSONArray();
             for(int i=0;i<jsonArray1.length();i++) {
-                JSONObject jadr = jsonArray1.getJSONObject(i);
+                JSONObject category = jsonArray1.getJSONObject(i);
                 // Every "Favoris" category in the cached radios JSON is swapped for the rebuilt
                 // object; other categories are copied unchanged.
-                if (jadr.getString("category_name").equals("Favoris")) {
+                if (category.getString("category_name").equals("Favoris")) {
                     arrayresult.put(finalresult);
                 } else {
-                    arrayresult.put(jadr);
+                    arrayresult.put(category);
                 }
             }
             Singleton.getInstance().setJsonRadios(arrayresult.toString());
