@@ -186,15 +186,15 @@ public class AdapterCatListSeries extends RecyclerView.Adapter<AdapterCatListSer
                 alertDialog.setPositiveButton(android.R.string.ok,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,int id) {
-                                final String but = editText.getText().toString();
+                                final String pass = editText.getText().toString();
                                 // The entered text must equal the stored code exactly. Otherwise a
                                 // toast is shown and nothing opens.
-                                if (SharedPreference.getcode(context).equals(but)) {
+                                if (SharedPreference.getcode(context).equals(pass)) {
                                     // Request body for "series_list" with this category id. It is
                                     // only used if no cached series list matches.
-                                    final JSONObject stream = Singleton.getInstance().generatJson("series_list",context);
+                                    final JSONObject params = Singleton.getInstance().generatJson("series_list",context);
                                     try {
-                                        stream.put("catid",modelClassList.get(position).getCategory_id());
+                                        params.put("catid",modelClassList.get(position).getCategory_id());
                                     } catch (JSONException e) {
                                         Intent intent = new Intent(context, SplashActivity.class);
                                         context.startActivity(intent);
@@ -209,7 +209,7 @@ public class AdapterCatListSeries extends RecyclerView.Adapter<AdapterCatListSer
 
                                         // The first cached category with the same name and a
                                         // non-empty "series" array is shown directly. The return
-                                        // ends onClick, so series(stream) is skipped. No match or
+                                        // ends onClick, so series(params) is skipped. No match or
                                         // an empty array falls through to the request.
                                         String jsonSeriescat = Singleton.getInstance().getJsonSeriescat();
                                         try {
@@ -217,16 +217,16 @@ public class AdapterCatListSeries extends RecyclerView.Adapter<AdapterCatListSer
                                             for (int i = 0; i < jsonArray.length(); i++) {
                                                 JSONObject jsonobject = jsonArray.getJSONObject(i);
                                                 String catname = jsonobject.getString("category_name");
-                                                JSONArray moviesArray = jsonobject.getJSONArray("series");
+                                                JSONArray seriesArray = jsonobject.getJSONArray("series");
 
-                                                if (catname.equals(model.getCategory_name()) && moviesArray.length()!=0){
+                                                if (catname.equals(model.getCategory_name()) && seriesArray.length()!=0){
 
-                                                    ((SeriesListActivity)context).seriessingleton(moviesArray,context);
+                                                    ((SeriesListActivity)context).seriessingleton(seriesArray,context);
                                                     return;
                                                 }
 
                                             }
-                                            ((SeriesListActivity)context).series(stream,context);
+                                            ((SeriesListActivity)context).series(params,context);
 
                                         } catch (JSONException e) {
                                             Intent intent= new Intent(context, SplashActivity.class);
@@ -254,9 +254,9 @@ public class AdapterCatListSeries extends RecyclerView.Adapter<AdapterCatListSer
             }else {
                 // Unprotected categories follow the same routing as the OK path, without the
                 // prompt.
-                final JSONObject stream = Singleton.getInstance().generatJson("series_list",context);
+                final JSONObject params = Singleton.getInstance().generatJson("series_list",context);
                 try {
-                    stream.put("catid",modelClassList.get(position).getCategory_id());
+                    params.put("catid",modelClassList.get(position).getCategory_id());
                 } catch (JSONException e) {
                     Intent intent= new Intent(context, SplashActivity.class);
                     context.startActivity(intent);
@@ -276,17 +276,17 @@ public class AdapterCatListSeries extends RecyclerView.Adapter<AdapterCatListSer
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonobject = jsonArray.getJSONObject(i);
                             String catname = jsonobject.getString("category_name");
-                            JSONArray moviesArray = jsonobject.getJSONArray("series");
+                            JSONArray seriesArray = jsonobject.getJSONArray("series");
 
-                            if (catname.equals(model.getCategory_name()) && moviesArray.length()!=0){
+                            if (catname.equals(model.getCategory_name()) && seriesArray.length()!=0){
 
-                                ((SeriesListActivity)context).seriessingleton(moviesArray,context);
+                                ((SeriesListActivity)context).seriessingleton(seriesArray,context);
 
                                 return;
                             }
 
                         }
-                        ((SeriesListActivity)context).series(stream,context);
+                        ((SeriesListActivity)context).series(params,context);
 
                     } catch (JSONException e) {
                         Intent intent= new Intent(context, SplashActivity.class);

@@ -176,7 +176,7 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
                     alertbox.setNegativeButton(android.R.string.cancel,
                             new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface arg0, int arg1) {
+                                public void onClick(DialogInterface dialog, int which) {
                                 }
                             });
 
@@ -184,11 +184,11 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
                             new DialogInterface.OnClickListener() {
 
                                 @Override
-                                public void onClick(DialogInterface arg0, int arg1) {
-                                    String items = text.getText().toString();
+                                public void onClick(DialogInterface dialog, int which) {
+                                    String pass = text.getText().toString();
                                     // The entered text must equal the stored code exactly. Any
                                     // mismatch only shows a toast, and the dialog still closes.
-                                    if (SharedPreference.getcode(context).equals(items)) {
+                                    if (SharedPreference.getcode(context).equals(pass)) {
                                         Singleton.getInstance().setPositionLive(position);
                                         holder.constraintLayout.setVisibility(View.VISIBLE);
                                         // Only view type "TYPE 1" tries direct playback. Every

@@ -53,10 +53,10 @@ public class AdapterCatSeries extends  RecyclerView.Adapter<AdapterCatSeries.Lat
      */
     public  ArrayList<String> lockedNames = new ArrayList<>();
 
-    public AdapterCatSeries(Context context, ArrayList<ModelSeriesCat> modelClassList, Integer Count){
+    public AdapterCatSeries(Context context, ArrayList<ModelSeriesCat> modelClassList, Integer count){
         this.context = context;
         this.modelClassList = modelClassList;
-        this.count=Count;
+        this.count=count;
     }
 
     @Override

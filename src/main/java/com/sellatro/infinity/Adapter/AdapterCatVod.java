@@ -53,10 +53,10 @@ public class AdapterCatVod extends  RecyclerView.Adapter<AdapterCatVod.LatestHol
     public  ArrayList<String> lockedNames = new ArrayList<>();
 
 
-    public AdapterCatVod(Context context, ArrayList<ModelCatVod> modelClassList , int Count){
+    public AdapterCatVod(Context context, ArrayList<ModelCatVod> modelClassList , int count){
         this.context = context;
         this.modelClassList = modelClassList;
-        this.count=Count;
+        this.count=count;
     }
 
 

@@ -244,13 +244,13 @@ public class AdapterLiveChannel extends RecyclerView.Adapter<AdapterLiveChannel.
 
 
             // add json object to favorisdata
-            JSONObject sareFavData = new JSONObject(SharedPreference.getSaredFarvoris(context));
+            JSONObject sharedFavData = new JSONObject(SharedPreference.getSaredFarvoris(context));
             // The stored favourites must already hold a "pkg_channels" array. Otherwise a
             // JSONException sends the user to SplashActivity.
-            JSONArray favarray = sareFavData.getJSONArray("pkg_channels");
+            JSONArray favarray = sharedFavData.getJSONArray("pkg_channels");
             favarray.put(newChaineFavCreer);
-            sareFavData.put("pkg_channels", favarray);
-            SharedPreference.setSaredFarvoris(context, sareFavData.toString());
+            sharedFavData.put("pkg_channels", favarray);
+            SharedPreference.setSaredFarvoris(context, sharedFavData.toString());
 
             //set favorisId
             ArrayList<String> favorisids = Singleton.getInstance().getFavorisIds();
@@ -286,10 +286,10 @@ public class AdapterLiveChannel extends RecyclerView.Adapter<AdapterLiveChannel.
 
 
         ModelLiveChannel chaine = modelClassList.get(position);
-        String sareFavData = SharedPreference.getSaredFarvoris(context);
+        String sharedFavData = SharedPreference.getSaredFarvoris(context);
         JSONObject favdata = null;
         try {
-            favdata = new JSONObject(sareFavData);
+            favdata = new JSONObject(sharedFavData);
             list = new ArrayList<>();
             ArrayList<String> streamIdsList = new ArrayList<>();
 

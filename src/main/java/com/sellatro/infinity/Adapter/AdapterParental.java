@@ -61,10 +61,10 @@ public class AdapterParental extends RecyclerView.Adapter<AdapterParental.Latest
     @Override
     public void onBindViewHolder(@NonNull LatestHolder holder, int position) {
         try {
-            String modelReplay = modelClassList.get(position);
+            String categoryName = modelClassList.get(position);
             // Icons are matched to names by position: each filter sets both lists together.
-            String modelReplay1 = modelClassListicon.get(position);
-            holder.title.setText(modelReplay);
+            String iconUrl = modelClassListicon.get(position);
+            holder.title.setText(categoryName);
             try {
                 // reload the locked streams from the stored list
                 lockedNames.clear();
@@ -83,13 +83,13 @@ public class AdapterParental extends RecyclerView.Adapter<AdapterParental.Latest
                 e.printStackTrace();
             }
             Glide.with(context)
-                    .load(modelReplay1)
+                    .load(iconUrl)
                     .placeholder(R.drawable.logo)
                     .into(holder.caticon);
 
             // A lock is keyed by the displayed category name, compared as exact text, so two
             // categories with the same name share one lock state.
-            if(lockedNames.contains(modelReplay)){
+            if(lockedNames.contains(categoryName)){
                 holder.imageview.setVisibility(View.VISIBLE);
                 holder.ouvert.setVisibility(View.GONE);
             }else {
@@ -110,7 +110,7 @@ public class AdapterParental extends RecyclerView.Adapter<AdapterParental.Latest
                                 holder.imageview.setVisibility(View.VISIBLE);
                                 holder.ouvert.setVisibility(View.GONE);
                                 JSONObject jo = new JSONObject();
-                                jo.put("stream",modelReplay);
+                                jo.put("stream",categoryName);
                                 // Appends without a duplicate check. The unlock branch drops every
                                 // entry with this name, so duplicates are cleared together.
                                 JSONArray json = new JSONArray(SharedPreference.getlock(context));
@@ -125,7 +125,7 @@ public class AdapterParental extends RecyclerView.Adapter<AdapterParental.Latest
                                 JSONArray json = new JSONArray(SharedPreference.getlock(context));
                                 for (int k = 0; k < json.length(); k++) {
                                     JSONObject jo = json.getJSONObject(k);
-                                    if (!jo.getString("stream").equals(modelReplay)){
+                                    if (!jo.getString("stream").equals(categoryName)){
                                         list.add(jo);
                                     }
                                 }
@@ -150,7 +150,7 @@ public class AdapterParental extends RecyclerView.Adapter<AdapterParental.Latest
                                 holder.imageview.setVisibility(View.VISIBLE);
                                 holder.ouvert.setVisibility(View.GONE);
                                 JSONObject jo = new JSONObject();
-                                jo.put("stream",modelReplay);
+                                jo.put("stream",categoryName);
                                 JSONArray json = new JSONArray(SharedPreference.getlock(context));
                                 json.put(jo);
                                 SharedPreference.setlock(context, json.toString());
@@ -161,7 +161,7 @@ public class AdapterParental extends RecyclerView.Adapter<AdapterParental.Latest
                                 JSONArray json = new JSONArray(SharedPreference.getlock(context));
                                 for (int k = 0; k < json.length(); k++) {
                                     JSONObject jo = json.getJSONObject(k);
-                                    if (!jo.getString("stream").equals(modelReplay)){
+                                    if (!jo.getString("stream").equals(categoryName)){
                                         list.add(jo);
                                     }
                                 }

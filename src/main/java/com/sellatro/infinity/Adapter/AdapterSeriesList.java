@@ -54,9 +54,9 @@ public class AdapterSeriesList extends RecyclerView.Adapter<AdapterSeriesList.La
     public ArrayList<String> lockedNames = new ArrayList<String >();
 
 
-    public AdapterSeriesList(Context context, List<ModelSeriesList> microcontrolList) {
+    public AdapterSeriesList(Context context, List<ModelSeriesList> seriesList) {
         this.context= context ;
-        modelClassList = microcontrolList;
+        modelClassList = seriesList;
 
     }
 
