@@ -219,7 +219,7 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
             } else {
                 // Holders are recycled, so a non-selected row must clear any border left from an
                 // earlier selected binding.
-                holder.itemView.setBackgroundColor(0);
+                holder.itemView.setBackgroundColor(Color.TRANSPARENT);
                 holder.constraintLayout.setBackground(null);
 
             }

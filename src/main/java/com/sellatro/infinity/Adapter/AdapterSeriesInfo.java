@@ -3,6 +3,7 @@ package com.sellatro.infinity.Adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,12 +86,12 @@ try {
             });
 
             holder.title.setBackground(context.getResources().getDrawable(R.drawable.borderseason));
-            holder.title.setTextColor(-1);
+            holder.title.setTextColor(Color.WHITE);
             holder.itemView.requestFocus();
         } else {
             holder.constraintLayout.setOnFocusChangeListener(null);
             holder.title.setBackground(context.getResources().getDrawable(R.drawable.bordertrailer));
-            holder.title.setTextColor(-65536);
+            holder.title.setTextColor(Color.RED);
         }
 
 
