@@ -227,14 +227,14 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
                                                         Singleton.getInstance().setChannels(picked.get(0).getChannels());
                                                         for (int i3 = 0; i3 < json3.length(); i3++) {
                                                             JSONObject c3 = json3.getJSONObject(i3);
-                                                            JSONArray clive = c3.getJSONArray("pkg_channels");
-                                                            if (clive != null && clive.length() != 0) {
+                                                            JSONArray channels = c3.getJSONArray("pkg_channels");
+                                                            if (channels != null && channels.length() != 0) {
                                                                 // The loop runs once and reads index 0, so only the
                                                                 // first channel supplies the stream url and id. An
                                                                 // empty channel array leaves both fields as they
                                                                 // were.
                                                                 for (int j = 0; j < 1; j++) {
-                                                                    JSONObject ch = clive.getJSONObject(0);
+                                                                    JSONObject ch = channels.getJSONObject(0);
                                                                     Stream_url = ch.getString("stream_url");
                                                                     stream_id = ch.getString("stream_id");
                                                                 }
@@ -326,10 +326,10 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
                                     Singleton.getInstance().setChannels(picked.get(0).getChannels());
                                     for (int i3 = 0; i3 < json3.length(); i3++) {
                                         JSONObject c3 = json3.getJSONObject(i3);
-                                        JSONArray clive = c3.getJSONArray("pkg_channels");
-                                        if (clive != null && clive.length() != 0) {
+                                        JSONArray channels = c3.getJSONArray("pkg_channels");
+                                        if (channels != null && channels.length() != 0) {
                                             for (int j = 0; j < 1; j++) {
-                                                JSONObject ch = clive.getJSONObject(0);
+                                                JSONObject ch = channels.getJSONObject(0);
                                                 Stream_url = ch.getString("stream_url");
                                                 stream_id = ch.getString("stream_id");
                                             }

@@ -139,7 +139,7 @@ public class AdapterCatRadios extends RecyclerView.Adapter<AdapterCatRadios.Late
                             ModelCatRadios.fromJson(json3);
                             for (int i3 = 0; i3 < json3.length(); i3++) {
                                 JSONObject c3 = json3.getJSONObject(i3);
-                                JSONArray clive = c3.getJSONArray("channels");
+                                JSONArray channels = c3.getJSONArray("channels");
                                 String Streamcount = c3.getString("stream_count");
                                 // When "stream_count" is "0", no channel is read. Otherwise the
                                 // first entry of "channels" is read on trust of the count, so an
@@ -148,7 +148,7 @@ public class AdapterCatRadios extends RecyclerView.Adapter<AdapterCatRadios.Late
                                 if (Streamcount.equals("0")) {
                                 } else {
                                     for (int j = 0; j < 1; j++) {
-                                        JSONObject ch = clive.getJSONObject(0);
+                                        JSONObject ch = channels.getJSONObject(0);
                                         Stream_url = ch.getString("stream_url");
                                     }
                                 }

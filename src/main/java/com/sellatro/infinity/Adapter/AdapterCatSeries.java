@@ -183,12 +183,12 @@ public class AdapterCatSeries extends  RecyclerView.Adapter<AdapterCatSeries.Lat
 
                     LayoutInflater factory = LayoutInflater.from(context);
                     @SuppressLint("InflateParams")
-                    final View m = factory.inflate(R.layout.pass_enter, null);
-                    final EditText pass = m.findViewById(R.id.EditText_Pwd1);
+                    final View promptView = factory.inflate(R.layout.pass_enter, null);
+                    final EditText pass = promptView.findViewById(R.id.EditText_Pwd1);
 
 
                     AlertDialog.Builder adb = new AlertDialog.Builder(context);
-                    adb.setView(m);
+                    adb.setView(promptView);
                     adb.setTitle(R.string.enterpass);
                     adb.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface d, int which) {

@@ -104,9 +104,9 @@ public class AdapterSeriesList extends RecyclerView.Adapter<AdapterSeriesList.La
                 // Ratings longer than two characters are cut to their first three, so "7.8333" is
                 // shown as "7.8". A null rating leaves the text view as it was.
                 if (modelClass.getRating().length() > 2) {
-                    String rt = modelClass.getRating();
-                    String rtt = rt.substring(0, 3);
-                    holder.rating.setText(TextUtils.isEmpty(rtt) ? "" : rtt);
+                    String rating = modelClass.getRating();
+                    String shortRating = rating.substring(0, 3);
+                    holder.rating.setText(TextUtils.isEmpty(shortRating) ? "" : shortRating);
                 } else {
                     holder.rating.setText(TextUtils.isEmpty(modelClass.getRating()) ? "" : modelClass.getRating());
 

@@ -179,7 +179,7 @@ public class AdapterVodList extends RecyclerView.Adapter<AdapterVodList.LatestHo
 
                         // The entries appended here are later passed to ModelVodList.fromJson when
                         // the Favoris list is rebuilt, so these key names feed that parser.
-                        JSONObject livetvObj = new JSONObject();
+                        JSONObject entry = new JSONObject();
 
 
                         String jsonArray = SharedPreference.getSaredFarvorislistVod(context);
@@ -188,15 +188,15 @@ public class AdapterVodList extends RecyclerView.Adapter<AdapterVodList.LatestHo
                         try {
                             JSONArray jsonObjectarray = new JSONArray(jsonArray);
 
-                            livetvObj.put("id", modelVodList.getStreamId());
-                            livetvObj.put("stream_display_name", modelVodList.getName());
-                            livetvObj.put("stream_icon", modelVodList.getPoster());
-                            livetvObj.put("rating", modelVodList.getrating());
-                            livetvObj.put("added", modelVodList.getadded());
-                            livetvObj.put("backdrop", modelVodList.getbackdrop());
+                            entry.put("id", modelVodList.getStreamId());
+                            entry.put("stream_display_name", modelVodList.getName());
+                            entry.put("stream_icon", modelVodList.getPoster());
+                            entry.put("rating", modelVodList.getrating());
+                            entry.put("added", modelVodList.getadded());
+                            entry.put("backdrop", modelVodList.getbackdrop());
 
 
-                            jsonObjectarray.put(livetvObj);
+                            jsonObjectarray.put(entry);
 
 
                             SharedPreference.setSaredFarvorislistVod(context, jsonObjectarray.toString());
@@ -221,20 +221,20 @@ public class AdapterVodList extends RecyclerView.Adapter<AdapterVodList.LatestHo
                             // equals this stream id, so duplicates are dropped too, and the
                             // Singleton id list is replaced to match.
                             listseries = new ArrayList<JSONObject>();
-                            ArrayList<String> farvorisliste = new ArrayList<>();
+                            ArrayList<String> favorisIds = new ArrayList<>();
                             for (int i = 0; i < jsonObjectarray.length(); i++) {
 
-                                JSONObject livetvObj = jsonObjectarray.getJSONObject(i);
+                                JSONObject entry = jsonObjectarray.getJSONObject(i);
 
 
-                                if (!livetvObj.getString("id").equals(modelVodList.getStreamId())) {
-                                    listseries.add(livetvObj);
-                                    farvorisliste.add(livetvObj.getString("id"));
+                                if (!entry.getString("id").equals(modelVodList.getStreamId())) {
+                                    listseries.add(entry);
+                                    favorisIds.add(entry.getString("id"));
 
                                 }
                             }
 
-                            Singleton.getInstance().setFavorisIdsVod(farvorisliste);
+                            Singleton.getInstance().setFavorisIdsVod(favorisIds);
 
                             SharedPreference.setSaredFarvorislistVod(context, listseries.toString());
 
