@@ -113,7 +113,7 @@ public class CatParentalActivity extends AppCompatActivity {
                 ionAlert.setOnKeyListener(new Dialog.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, android.view.KeyEvent event) {
-                        if (keyCode == 4){
+                        if (keyCode == KeyEvent.KEYCODE_BACK){
                             onBackPressed();
                         }
                         return false;
@@ -334,7 +334,7 @@ public class CatParentalActivity extends AppCompatActivity {
                                     ionAlert.setOnKeyListener(new Dialog.OnKeyListener() {
                                         @Override
                                         public boolean onKey(DialogInterface dialog, int keyCode, android.view.KeyEvent event) {
-                                            if (keyCode == 4){
+                                            if (keyCode == KeyEvent.KEYCODE_BACK){
                                                 onBackPressed();
                                             }
                                             return false;
@@ -454,7 +454,7 @@ public class CatParentalActivity extends AppCompatActivity {
                                     ionAlert.setOnKeyListener(new Dialog.OnKeyListener() {
                                         @Override
                                         public boolean onKey(DialogInterface dialog, int keyCode, android.view.KeyEvent event) {
-                                            if (keyCode == 4){
+                                            if (keyCode == KeyEvent.KEYCODE_BACK){
                                                 onBackPressed();
                                             }
                                             return false;
@@ -588,7 +588,7 @@ public class CatParentalActivity extends AppCompatActivity {
                             ionAlert.setOnKeyListener(new Dialog.OnKeyListener() {
                                 @Override
                                 public boolean onKey(DialogInterface dialog, int keyCode, android.view.KeyEvent event) {
-                                    if (keyCode == 4){
+                                    if (keyCode == KeyEvent.KEYCODE_BACK){
                                         onBackPressed();
                                     }
                                     return false;

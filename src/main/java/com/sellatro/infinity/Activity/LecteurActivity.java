@@ -134,7 +134,7 @@ public class LecteurActivity extends AppCompatActivity {
             viewepisodes.setLayoutManager(new LinearLayoutManager(this));
             // This replaces the LinearLayoutManager set just above. Only this one-column vertical
             // grid takes effect.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1, 1, false);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
             viewepisodes.setLayoutManager(gridLayoutManager);
             aspectname = findViewById(R.id.textView7);
             nextep = findViewById(R.id.nextep);

@@ -143,7 +143,7 @@ public class LiveCatAvtivity extends AppCompatActivity {
                         filtere.startAnimation(animation);
                         filtere.requestFocus();
                         InputMethodManager imgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                        imgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                         filtere.setFocusable(true);
                     } else {
                         filtere.setVisibility(View.INVISIBLE);

@@ -384,7 +384,7 @@ public class LiveTvDiviceActivity extends AppCompatActivity {
                                     String epgstart = programme.getString("start");
                                     String epgend = programme.getString("end");
                                     // the title is sent Base64-encoded
-                                    byte[] valueDecoded = Base64.decode(epgtitle, 0);
+                                    byte[] valueDecoded = Base64.decode(epgtitle, Base64.DEFAULT);
                                     String string = new String(valueDecoded, StandardCharsets.UTF_8);
                                     String[] split = epgstart.split(" ");
                                     String[] splitstop = epgend.split(" ");

@@ -269,10 +269,10 @@ public class LiveTvMobileActivity extends AppCompatActivity {
         pvMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so this branch runs only while the
+                // This branch runs only while the
                 // video container fills the screen. This captured params is the object read in
                 // onCreate, so it sees the height written further down in this listener.
-                if (params.height == -1) {
+                if (params.height == ViewGroup.LayoutParams.MATCH_PARENT) {
                     pvMain.showController();
 
                     // The overlay arrows, title bar and buttons are shown only when they are
@@ -354,23 +354,23 @@ public class LiveTvMobileActivity extends AppCompatActivity {
                         if (pvMain.getResizeMode()==AspectRatioFrameLayout.RESIZE_MODE_FILL){
                             pvMain.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                             aspectname.setText(R.string.Zoom);
-                            Singleton.getInstance().setaspect(4);
+                            Singleton.getInstance().setaspect(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                         }else if (pvMain.getResizeMode()==AspectRatioFrameLayout.RESIZE_MODE_ZOOM){
                             pvMain.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                             aspectname.setText(R.string.Fit);
-                            Singleton.getInstance().setaspect(0);
+                            Singleton.getInstance().setaspect(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                         }else if (pvMain.getResizeMode()==AspectRatioFrameLayout.RESIZE_MODE_FIT){
                             pvMain.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
                             aspectname.setText(R.string.Height);
-                            Singleton.getInstance().setaspect(2);
+                            Singleton.getInstance().setaspect(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
                         }else if (pvMain.getResizeMode()==AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT){
                             pvMain.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
                             aspectname.setText(R.string.Width);
-                            Singleton.getInstance().setaspect(1);
+                            Singleton.getInstance().setaspect(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
                         }else{
                             pvMain.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                             aspectname.setText(R.string.Fill);
-                            Singleton.getInstance().setaspect(3);
+                            Singleton.getInstance().setaspect(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                         }
                     }
                 });
@@ -752,7 +752,7 @@ public class LiveTvMobileActivity extends AppCompatActivity {
             // restores the embedded layout at the size saved in onCreate, shows the lists and bars
             // again and hides the overlay. Outside full screen it leaves the screen and pauses or
             // stops playback.
-            if (params1.height == -1) {
+            if (params1.height == ViewGroup.LayoutParams.MATCH_PARENT) {
                 if ((gonetv.getVisibility() == View.VISIBLE)) {
                     gonetv.setVisibility(View.GONE);
                 } else {
@@ -779,7 +779,7 @@ public class LiveTvMobileActivity extends AppCompatActivity {
                     listechaine.setVisibility(View.GONE);
                     pvMain.hideController();
                 }
-            } else if (params1.height != -1) {
+            } else if (params1.height != ViewGroup.LayoutParams.MATCH_PARENT) {
                 super.onBackPressed();
                 if (SharedPreference.getplayerlive(ctx).equals("EXOPLAYER")) {
                     Singleton.getInstance().getSimplePlayer().setPlayWhenReady(false);

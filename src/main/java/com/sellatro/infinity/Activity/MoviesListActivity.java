@@ -155,7 +155,7 @@ public class MoviesListActivity extends AppCompatActivity {
                 searsh.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (filtere.getVisibility() == 4) {
+                        if (filtere.getVisibility() == View.INVISIBLE) {
                             filtere.setVisibility(View.VISIBLE);
                             filtere.startAnimation(animation);
                             filtere.requestFocus();

@@ -207,7 +207,7 @@ public class RadioActivity extends AppCompatActivity {
                         filtere.startAnimation(animation);
                         filtere.requestFocus();
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                         filtere.setFocusable(true);
                     } else {
                         filtere.setVisibility(View.INVISIBLE);
@@ -486,7 +486,7 @@ public class RadioActivity extends AppCompatActivity {
                             filtere.startAnimation(animation);
                             filtere.requestFocus();
                             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                             filtere.setFocusable(true);
                         } else {
                             filtere.setVisibility(View.INVISIBLE);
