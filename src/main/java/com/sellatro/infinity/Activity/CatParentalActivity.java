@@ -91,7 +91,7 @@ public class CatParentalActivity extends AppCompatActivity {
             progress.setCancelable(false);
             if (!OutilsActivity.isOnline(ctx)){
                 progress.dismiss();
-                IonAlert ionAlert = new IonAlert(ctx, 1);
+                IonAlert ionAlert = new IonAlert(ctx, IonAlert.ERROR_TYPE);
                 ionAlert.setTitleText("Oops...")
                         .setContentText(getString(R.string.nointernet))
                         .showCancelButton(true)
@@ -312,7 +312,7 @@ public class CatParentalActivity extends AppCompatActivity {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
                                     progress.dismiss();
-                                    IonAlert ionAlert = new IonAlert(ctx, 1);
+                                    IonAlert ionAlert = new IonAlert(ctx, IonAlert.ERROR_TYPE);
                                     ionAlert.setTitleText("Oops...")
                                             .setContentText(getString(R.string.serveurdown))
                                             .setConfirmText(getString(R.string.Retry))
@@ -432,7 +432,7 @@ public class CatParentalActivity extends AppCompatActivity {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
                                     progress.dismiss();
-                                    IonAlert ionAlert = new IonAlert(ctx, 1);
+                                    IonAlert ionAlert = new IonAlert(ctx, IonAlert.ERROR_TYPE);
                                     ionAlert.setTitleText("Oops...")
                                             .setContentText(getString(R.string.serveurdown))
                                             .setConfirmText(getString(R.string.Retry))
@@ -566,7 +566,7 @@ public class CatParentalActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             progress.dismiss();
-                            IonAlert ionAlert = new IonAlert(ctx, 1);
+                            IonAlert ionAlert = new IonAlert(ctx, IonAlert.ERROR_TYPE);
                             ionAlert.setTitleText("Oops...")
                                     .setContentText(getString(R.string.serveurdown))
                                     .setConfirmText(getString(R.string.Retry))

@@ -127,7 +127,7 @@ public class EpgActivity extends AppCompatActivity {
             modelReplayDateList = new ArrayList<>();
             adapterDate = new AdapterDateDataEpg(this, modelReplayDateList);
             if (!OutilsActivity.isOnline(EpgActivity.this)) {
-                IonAlert ionAlert = new  IonAlert(this, 1)
+                IonAlert ionAlert = new  IonAlert(this, IonAlert.ERROR_TYPE)
                         .setTitleText("Oops...")
                         .setContentText(getString(R.string.nointernet))
                         .showCancelButton(true)
@@ -230,7 +230,7 @@ public class EpgActivity extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progress.dismiss();
-                    IonAlert ionAlert = new  IonAlert(EpgActivity.this, 1)
+                    IonAlert ionAlert = new  IonAlert(EpgActivity.this, IonAlert.ERROR_TYPE)
                             .setTitleText("Oops...")
                             .setContentText(getString(R.string.serveurdown))
                             .setConfirmText(getString(R.string.Retry))

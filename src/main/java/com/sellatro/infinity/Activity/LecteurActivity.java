@@ -76,8 +76,7 @@ public class LecteurActivity extends AppCompatActivity {
             // bound. Every view field then stays null, which is why onBackPressed checks viewlist
             // for null.
             if (OutilsActivity.isOnline(LecteurActivity.this) != true) {
-                int nointernet = 1;
-                IonAlert dialog = new IonAlert(LecteurActivity.this, nointernet)
+                IonAlert dialog = new IonAlert(LecteurActivity.this, IonAlert.ERROR_TYPE)
                         .setTitleText("Oops...")
                         .setContentText(this.getString(R.string.nointernet))
                         .showCancelButton(true)

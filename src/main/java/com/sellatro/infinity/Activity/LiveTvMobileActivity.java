@@ -109,7 +109,7 @@ public class LiveTvMobileActivity extends AppCompatActivity {
         progress.setCancelable(false);
         if (!OutilsActivity.isOnline(ctx)) {
             progress.dismiss();
-            IonAlert pDialog = new IonAlert(ctx, 1);
+            IonAlert pDialog = new IonAlert(ctx, IonAlert.ERROR_TYPE);
             pDialog.setTitleText("Oops...")
                     .setContentText(getString(R.string.nointernet))
                     .showCancelButton(true)

@@ -714,7 +714,7 @@ public class MainActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    IonAlert alert = new IonAlert(MainActivity.this.context, 1).setTitleText("Oops...").
+                    IonAlert alert = new IonAlert(MainActivity.this.context, IonAlert.ERROR_TYPE).setTitleText("Oops...").
                             setContentText(getString(R.string.serveurdown)).setConfirmText(getString(R.string.Retry)).setCancelText(getString(R.string.quitter)).
                             showCancelButton(true).
                             setConfirmClickListener(new IonAlert.ClickListener() {

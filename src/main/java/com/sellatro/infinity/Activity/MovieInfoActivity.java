@@ -80,7 +80,7 @@ public class MovieInfoActivity extends AppCompatActivity  {
             progress.setCancelable(false);
             if(!OutilsActivity.isOnline(context)){
                 progress.dismiss();
-                IonAlert alert = new IonAlert(context, 1)
+                IonAlert alert = new IonAlert(context, IonAlert.ERROR_TYPE)
                         .setTitleText("Oops...")
                         .setContentText(getString(R.string.nointernet))
                         .showCancelButton(true)
@@ -349,7 +349,7 @@ public class MovieInfoActivity extends AppCompatActivity  {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progress.dismiss();
-                    IonAlert alert = new IonAlert(context, 1)
+                    IonAlert alert = new IonAlert(context, IonAlert.ERROR_TYPE)
                             .setTitleText("Oops...")
                             .setContentText(getString(R.string.serveurdown))
                             .setConfirmText(getString(R.string.Retry))

@@ -93,7 +93,7 @@ public class MoviesListActivity extends AppCompatActivity {
             progress.setCancelable(false);
             if (!OutilsActivity.isOnline(ctx)) {
                 progress.dismiss();
-                IonAlert pDialog = new IonAlert(ctx, 1).setTitleText("Oops...").setContentText(getString(R.string.nointernet)).
+                IonAlert pDialog = new IonAlert(ctx, IonAlert.ERROR_TYPE).setTitleText("Oops...").setContentText(getString(R.string.nointernet)).
                         showCancelButton(true)
                         .setConfirmText(getString(R.string.Retry)).setCancelText(getString(R.string.retour))
                         .setConfirmClickListener(new IonAlert.ClickListener() {
@@ -331,7 +331,7 @@ public class MoviesListActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Singleton.getInstance().getprogress().dismiss();
-                            IonAlert pDialog = new IonAlert(context, 1).setTitleText("Oops...").setContentText(getString(R.string.serveurdown))
+                            IonAlert pDialog = new IonAlert(context, IonAlert.ERROR_TYPE).setTitleText("Oops...").setContentText(getString(R.string.serveurdown))
                                     .setConfirmText(getString(R.string.Retry)).setCancelText(getString(R.string.retour)).showCancelButton(true)
                                     .setConfirmClickListener(new IonAlert.ClickListener() {
                                         @Override

@@ -96,7 +96,7 @@ public class RadioActivity extends AppCompatActivity {
 
             if (!OutilsActivity.isOnline(context)) {
                 progress.dismiss();
-                IonAlert ionAlert = new IonAlert(context, 1)
+                IonAlert ionAlert = new IonAlert(context, IonAlert.ERROR_TYPE)
                         .setTitleText("Oops...")
                         .setContentText(getString(R.string.nointernet))
                         .showCancelButton(true)
@@ -348,7 +348,7 @@ public class RadioActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             progress.dismiss();
-                            IonAlert ionAlert = new IonAlert(context, 1)
+                            IonAlert ionAlert = new IonAlert(context, IonAlert.ERROR_TYPE)
                                     .setTitleText("Oops...")
                                     .setContentText(getString(R.string.serveurdown))
                                     .setConfirmText(getString(R.string.Retry))

@@ -120,7 +120,7 @@ public class ReplayActivity extends AppCompatActivity {
         // Offline, nothing is loaded. Retry recreates the activity, and cancel closes it.
         if (!OutilsActivity.isOnline(context)){
             progress.dismiss();
-            final IonAlert alert = new IonAlert(context, 1).setTitleText("Oops...")
+            final IonAlert alert = new IonAlert(context, IonAlert.ERROR_TYPE).setTitleText("Oops...")
                     .setContentText(getString(R.string.nointernet))
                     .showCancelButton(true)
                     .setConfirmText(getString(R.string.Retry))
@@ -410,7 +410,7 @@ public class ReplayActivity extends AppCompatActivity {
                                 },
                                 error -> {
                                         progress.dismiss();
-                                        IonAlert alert = new IonAlert(context, 1).setTitleText("Oops...")
+                                        IonAlert alert = new IonAlert(context, IonAlert.ERROR_TYPE).setTitleText("Oops...")
                                                 .setContentText(getString(R.string.serveurdown))
                                                 .setConfirmText(getString(R.string.Retry))
                                                 .setCancelText(getString(R.string.quitter))
@@ -455,7 +455,7 @@ public class ReplayActivity extends AppCompatActivity {
                     },
                     error -> {
                             progress.dismiss();
-                            IonAlert alert = new IonAlert(context, 1).setTitleText("Oops...")
+                            IonAlert alert = new IonAlert(context, IonAlert.ERROR_TYPE).setTitleText("Oops...")
                                     .setContentText(getString(R.string.serveurdown))
                                     .setConfirmText(getString(R.string.Retry))
                                     .setCancelText(getString(R.string.quitter))
@@ -560,7 +560,7 @@ public class ReplayActivity extends AppCompatActivity {
                 setContentView(R.layout.activity_series_vod_live);
                 if (!OutilsActivity.isOnline(this)){
                     progress.dismiss();
-                    final IonAlert alert = new IonAlert(this, 1).setTitleText("Oops...")
+                    final IonAlert alert = new IonAlert(this, IonAlert.ERROR_TYPE).setTitleText("Oops...")
                             .setContentText(getString(R.string.nointernet))
                             .showCancelButton(true)
                             .setConfirmText(getString(R.string.Retry))
@@ -960,7 +960,7 @@ public class ReplayActivity extends AppCompatActivity {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                     progress.dismiss();
-                                    IonAlert alert = new IonAlert(FetshEpg.this, 1).setTitleText("Oops...")
+                                    IonAlert alert = new IonAlert(FetshEpg.this, IonAlert.ERROR_TYPE).setTitleText("Oops...")
                                             .setContentText(getString(R.string.serveurdown))
                                             .setConfirmText(getString(R.string.Retry))
                                             .setCancelText(getString(R.string.retour))
@@ -1082,7 +1082,7 @@ public class ReplayActivity extends AppCompatActivity {
                 setContentView(R.layout.activity_series_vod_live);
                 if (!OutilsActivity.isOnline(this)){
                     progress.dismiss();
-                    final IonAlert alert = new IonAlert(this, 1).setTitleText("Oops...")
+                    final IonAlert alert = new IonAlert(this, IonAlert.ERROR_TYPE).setTitleText("Oops...")
                             .setContentText(getString(R.string.nointernet))
                             .showCancelButton(true)
                             .setConfirmText(getString(R.string.Retry))
@@ -1290,7 +1290,7 @@ public class ReplayActivity extends AppCompatActivity {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                     Singleton.getInstance().getprogress().dismiss();
-                                    IonAlert alert = new IonAlert(context, 1).setTitleText("Oops...")
+                                    IonAlert alert = new IonAlert(context, IonAlert.ERROR_TYPE).setTitleText("Oops...")
                                             .setContentText(getString(R.string.serveurdown))
                                             .setConfirmText(getString(R.string.Retry))
                                             .setCancelText(getString(R.string.retour))

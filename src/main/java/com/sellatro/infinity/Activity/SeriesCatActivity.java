@@ -89,8 +89,7 @@ public class SeriesCatActivity extends AppCompatActivity {
                 if (progress != null) {
                     progress.dismiss();
                 }
-                // 1 is the error alert type
-                IonAlert qat = new IonAlert(this.context, 1)
+                IonAlert qat = new IonAlert(this.context, IonAlert.ERROR_TYPE)
                         .setTitleText("Oops...")
                         .setContentText(getString(R.string.nointernet))
                         .showCancelButton(true)
@@ -359,8 +358,7 @@ public class SeriesCatActivity extends AppCompatActivity {
                         progress.dismiss();
                     }
 
-                        // 1 is the error alert type
-                        IonAlert qat = new IonAlert(context, 1)
+                        IonAlert qat = new IonAlert(context, IonAlert.ERROR_TYPE)
                                 .setTitleText("Oops...")
                                 .setContentText(getString(R.string.serveurdown))
                                 .setConfirmText(getString(R.string.Retry))

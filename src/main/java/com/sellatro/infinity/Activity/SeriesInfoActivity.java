@@ -79,7 +79,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
 
         if (!OutilsActivity.isOnline(context)) {
             progress.dismiss();
-            IonAlert sdd = new IonAlert(context, 1).setTitleText("Oops...").setContentText(getString(R.string.nointernet)).showCancelButton(true).setConfirmText(getString(R.string.Retry)).setCancelText(
+            IonAlert sdd = new IonAlert(context, IonAlert.ERROR_TYPE).setTitleText("Oops...").setContentText(getString(R.string.nointernet)).showCancelButton(true).setConfirmText(getString(R.string.Retry)).setCancelText(
                     getString(R.string.retour)).setConfirmClickListener(new IonAlert.ClickListener() {
                 @Override
                 public void onClick(IonAlert sDialog) {
@@ -408,7 +408,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progress.dismiss();
-                        IonAlert sdd = new IonAlert(context, 1).setTitleText("Oops...").setContentText(getString(R.string.serveurdown)).setConfirmText(getString(R.string.Retry)).setCancelText(
+                        IonAlert sdd = new IonAlert(context, IonAlert.ERROR_TYPE).setTitleText("Oops...").setContentText(getString(R.string.serveurdown)).setConfirmText(getString(R.string.Retry)).setCancelText(
                                 getString(R.string.retour)).showCancelButton(true).setConfirmClickListener(new IonAlert.ClickListener() {
                             @Override
                             public void onClick(IonAlert sDialog) {

@@ -90,8 +90,7 @@ public class VodCatActivity extends AppCompatActivity {
                 if (progress != null) {
                     progress.dismiss();
                 }
-                // 1 is the error alert type
-                IonAlert qat = new IonAlert(this.context, 1)
+                IonAlert qat = new IonAlert(this.context, IonAlert.ERROR_TYPE)
                         .setTitleText("Oops...")
                         .setContentText(getString(R.string.nointernet))
                         .showCancelButton(true)
@@ -360,8 +359,7 @@ public class VodCatActivity extends AppCompatActivity {
                         progress.dismiss();
                     }
 
-                        // 1 is the error alert type
-                        IonAlert qat = new IonAlert(context, 1)
+                        IonAlert qat = new IonAlert(context, IonAlert.ERROR_TYPE)
                                 .setTitleText("Oops...")
                                 .setContentText(getString(R.string.serveurdown))
                                 .setConfirmText(getString(R.string.Retry))
