@@ -146,7 +146,7 @@ public class LiveTvDiviceActivity extends AppCompatActivity {
                         .setConfirmClickListener(new IonAlert.ClickListener() {  @Override  public void onClick(IonAlert sDialog) {  recreate();  sDialog.dismiss();  }});
                 // The back key in this dialog calls onBackPressed. With clickaa unset, that call
                 // falls into its own catch, which opens SplashActivity.
-                sweetAlertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {  @Override  public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {  if(keyCode == KeyEvent.KEYCODE_BACK )onBackPressed(); return false;}});
+                sweetAlertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {  @Override  public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {  if(keyCode == KeyEvent.KEYCODE_BACK )onBackPressed(); return false;}});
                 sweetAlertDialog.setCancelClickListener(new IonAlert.ClickListener() {  @Override  public void onClick(IonAlert sDialog) {  finish();  }});
                 sweetAlertDialog.setCancelable(false);
                 sweetAlertDialog.show();

@@ -124,7 +124,7 @@ public class LiveTvMobileActivity extends AppCompatActivity {
                     });
             // The back key is routed to onBackPressed. Returning false leaves the event
             // unconsumed.
-            pDialog.setOnKeyListener((arg0, keyCode, event) -> {
+            pDialog.setOnKeyListener((dialog, keyCode, event) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     onBackPressed();
 

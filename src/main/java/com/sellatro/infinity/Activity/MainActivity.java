@@ -203,27 +203,27 @@ public class MainActivity extends AppCompatActivity {
             });
             imageFilterButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View arg0, boolean gainFocus) {
+                public void onFocusChange(View view, boolean gainFocus) {
                     if (gainFocus) {
-                        arg0.setScaleX(1.5f);
-                        arg0.setScaleY(1.5f);
+                        view.setScaleX(1.5f);
+                        view.setScaleY(1.5f);
                         imageFilterButton.invalidate();
                     } else {
-                        arg0.setScaleX(1f);
-                        arg0.setScaleY(1f);
+                        view.setScaleX(1f);
+                        view.setScaleY(1f);
                     }
                 }
             });
             replay.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View arg0, boolean gainFocus) {
+                public void onFocusChange(View view, boolean gainFocus) {
                     if (gainFocus) {
-                        arg0.setScaleX(1.2f);
-                        arg0.setScaleY(1.2f);
+                        view.setScaleX(1.2f);
+                        view.setScaleY(1.2f);
                         replay.invalidate();
                     } else {
-                        arg0.setScaleX(1f);
-                        arg0.setScaleY(1f);
+                        view.setScaleX(1f);
+                        view.setScaleY(1f);
                     }
                 }
             });
@@ -245,14 +245,14 @@ public class MainActivity extends AppCompatActivity {
             });
             series.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View arg0, boolean gainFocus) {
+                public void onFocusChange(View view, boolean gainFocus) {
                     if (gainFocus) {
-                        arg0.setScaleX(1.2f);
-                        arg0.setScaleY(1.2f);
+                        view.setScaleX(1.2f);
+                        view.setScaleY(1.2f);
                         series.invalidate();
                     } else {
-                        arg0.setScaleX(1f);
-                        arg0.setScaleY(1f);
+                        view.setScaleX(1f);
+                        view.setScaleY(1f);
                     }
                 }
             });
@@ -266,27 +266,27 @@ public class MainActivity extends AppCompatActivity {
             });
             id_vod.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View arg0, boolean gainFocus) {
+                public void onFocusChange(View view, boolean gainFocus) {
                     if (gainFocus) {
-                        arg0.setScaleX(1.2f);
-                        arg0.setScaleY(1.2f);
+                        view.setScaleX(1.2f);
+                        view.setScaleY(1.2f);
                         id_vod.invalidate();
                     } else {
-                        arg0.setScaleX(1f);
-                        arg0.setScaleY(1f);
+                        view.setScaleX(1f);
+                        view.setScaleY(1f);
                     }
                 }
             });
             radios.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View arg0, boolean gainFocus) {
+                public void onFocusChange(View view, boolean gainFocus) {
                     if (gainFocus) {
-                        arg0.setScaleX(1.2f);
-                        arg0.setScaleY(1.2f);
+                        view.setScaleX(1.2f);
+                        view.setScaleY(1.2f);
                         radios.invalidate();
                     } else {
-                        arg0.setScaleX(1f);
-                        arg0.setScaleY(1f);
+                        view.setScaleX(1f);
+                        view.setScaleY(1f);
                     }
                 }
             });
@@ -300,27 +300,27 @@ public class MainActivity extends AppCompatActivity {
             });
             id_live.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View arg0, boolean gainFocus) {
+                public void onFocusChange(View view, boolean gainFocus) {
                     if (gainFocus) {
-                        arg0.setScaleX(1.2f);
-                        arg0.setScaleY(1.2f);
+                        view.setScaleX(1.2f);
+                        view.setScaleY(1.2f);
                         id_live.invalidate();
                     } else {
-                        arg0.setScaleX(1f);
-                        arg0.setScaleY(1f);
+                        view.setScaleX(1f);
+                        view.setScaleY(1f);
                     }
                 }
             });
             update.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View arg0, boolean gainFocus) {
+                public void onFocusChange(View view, boolean gainFocus) {
                     if (gainFocus) {
-                        arg0.setScaleX(1.5f);
-                        arg0.setScaleY(1.5f);
+                        view.setScaleX(1.5f);
+                        view.setScaleY(1.5f);
                         update.invalidate();
                     } else {
-                        arg0.setScaleX(1f);
-                        arg0.setScaleY(1f);
+                        view.setScaleX(1f);
+                        view.setScaleY(1f);
                     }
                 }
             });
@@ -338,14 +338,14 @@ public class MainActivity extends AppCompatActivity {
 
             exit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View arg0, boolean gainFocus) {
+                public void onFocusChange(View view, boolean gainFocus) {
                     if (gainFocus) {
-                        arg0.setScaleX(1.5f);
-                        arg0.setScaleY(1.5f);
+                        view.setScaleX(1.5f);
+                        view.setScaleY(1.5f);
                         exit.invalidate();
                     } else {
-                        arg0.setScaleX(1f);
-                        arg0.setScaleY(1f);
+                        view.setScaleX(1f);
+                        view.setScaleY(1f);
                     }
                 }
             });

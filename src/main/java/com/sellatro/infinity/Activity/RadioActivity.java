@@ -117,7 +117,7 @@ public class RadioActivity extends AppCompatActivity {
                         });
                 ionAlert.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
-                    public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
+                    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
                             onBackPressed();
                         }
@@ -154,7 +154,7 @@ public class RadioActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void afterTextChanged(Editable arg0) {
+                public void afterTextChanged(Editable editable) {
                     String text = filtere.getText().toString();
                     filter(text);
                 }
@@ -370,7 +370,7 @@ public class RadioActivity extends AppCompatActivity {
                                     });
                             ionAlert.setOnKeyListener(new DialogInterface.OnKeyListener() {
                                 @Override
-                                public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
+                                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                                         onBackPressed();
                                     }
@@ -651,7 +651,7 @@ public class RadioActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void afterTextChanged(Editable arg0) {
+                    public void afterTextChanged(Editable editable) {
                         String text = Singleton.getInstance().getFilter().getText().toString();
                         filter(text);
                     }

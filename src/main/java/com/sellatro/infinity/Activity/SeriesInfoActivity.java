@@ -96,7 +96,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
             sdd.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode,
+                public boolean onKey(DialogInterface dialog, int keyCode,
                                      KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         onBackPressed();
@@ -426,7 +426,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
                         sdd.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
                             @Override
-                            public boolean onKey(DialogInterface arg0, int keyCode,
+                            public boolean onKey(DialogInterface dialog, int keyCode,
                                                  KeyEvent event) {
                                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                                     onBackPressed();

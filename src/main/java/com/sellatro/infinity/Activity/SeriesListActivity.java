@@ -98,7 +98,7 @@ public class SeriesListActivity extends AppCompatActivity  {
                         });
                 ionAlert.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
-                    public boolean onKey(DialogInterface arg0, int keyCode,
+                    public boolean onKey(DialogInterface dialog, int keyCode,
                                          KeyEvent event) {
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
                             onBackPressed();
@@ -356,7 +356,7 @@ public class SeriesListActivity extends AppCompatActivity  {
                             });
                     ionAlert.setOnKeyListener(new DialogInterface.OnKeyListener() {
                         @Override
-                        public boolean onKey(DialogInterface arg0, int keyCode,
+                        public boolean onKey(DialogInterface dialog, int keyCode,
                                              KeyEvent event) {
                             if (keyCode == KeyEvent.KEYCODE_BACK) {
                                 onBackPressed();
