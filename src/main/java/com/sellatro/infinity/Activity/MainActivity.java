@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
 
                 }
             });
-            id_live.setOnClickListener((View.OnClickListener) view -> {
+            id_live.setOnClickListener(view -> {
                 if (Singleton.getInstance().getJson() == null) {
                     Singleton.getInstance().getSpinnerservice().show();
                     Singleton.getInstance().setisyes("1");
@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             });
-            replay.setOnClickListener((View.OnClickListener) view -> {
+            replay.setOnClickListener(view -> {
                 if (Singleton.getInstance().getJsonreplay() == null) {
                     Singleton.getInstance().getSpinnerservice().show();
                     Singleton.getInstance().setisyes("replay");
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
                     startActivity(new Intent(context, ReplayActivity.class));
                 }
             });
-            radios.setOnClickListener((View.OnClickListener) view -> {
+            radios.setOnClickListener(view -> {
                 if (Singleton.getInstance().getJsonRadios() == null) {
                     Singleton.getInstance().getSpinnerservice().show();
                     Singleton.getInstance().setisyes("radio");
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             });
-            series.setOnClickListener((View.OnClickListener) view -> {
+            series.setOnClickListener(view -> {
                 if (Singleton.getInstance().getJsonSeries() == null) {
                     Singleton.getInstance().getSpinnerservice().show();
                     Singleton.getInstance().setisyes("series");
@@ -290,7 +290,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             });
-            id_vod.setOnClickListener((View.OnClickListener) view -> {
+            id_vod.setOnClickListener(view -> {
                 if (Singleton.getInstance().getJsonMovies() == null) {
                     Singleton.getInstance().getSpinnerservice().show();
                     Singleton.getInstance().setisyes("vod");
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             });
-            update.setOnClickListener((View.OnClickListener) view -> {
+            update.setOnClickListener(view -> {
                 Singleton.getInstance().clearInstance();
                 stopService(new Intent(context, BackgroundService.class));
                 startService(new Intent(context, BackgroundService.class));

@@ -227,7 +227,7 @@ public class SeriesListActivity extends AppCompatActivity  {
     public void seriessingleton(JSONArray jsonArraylive, Context con) {
         try {
             modelClassList = ModelSeriesList.fromJson(jsonArraylive);
-            adapterserieList = new AdapterSeriesList(con, (ArrayList<ModelSeriesList>) modelClassList);
+            adapterserieList = new AdapterSeriesList(con, modelClassList);
             Singleton.getInstance().getrecycler().setAdapter(adapterserieList);
             Singleton.getInstance().getrecycler().requestFocus();
 
@@ -253,7 +253,7 @@ public class SeriesListActivity extends AppCompatActivity  {
             String DataSeriesfavorislist = SharedPreference.getSaredFarvorislist(con);
             JSONArray jsonArray = new JSONArray(DataSeriesfavorislist);
             modelClassList = ModelSeriesList.fromJson(jsonArray);
-            adapterserieList = new AdapterSeriesList(con, (ArrayList<ModelSeriesList>) modelClassList);
+            adapterserieList = new AdapterSeriesList(con, modelClassList);
             Singleton.getInstance().getrecycler().setAdapter(adapterserieList);
             Singleton.getInstance().getrecycler().requestFocus();
 
