@@ -58,7 +58,7 @@ public class MovieInfoActivity extends AppCompatActivity  {
     private TextView you_trailar;
     private TextView detail;
     private ImageView favBtn;
-    public List<JSONObject> listseries = new ArrayList<>();
+    public List<JSONObject> remainingFavoris = new ArrayList<>();
     private List<ModelVodInfo> modelClassList;
     public ProgressDialog progress;
 
@@ -142,18 +142,18 @@ public class MovieInfoActivity extends AppCompatActivity  {
                         Glide.with(context).load(R.drawable.favoriteon).into(favBtn);
                         Toast.makeText(context, "("+namefilm+")"+context.getString(R.string.Favorisajout), Toast.LENGTH_SHORT).show();
 
-                        JSONObject newleds = new JSONObject();
+                        JSONObject favori = new JSONObject();
                         String s = SharedPreference.getSaredFarvorislistVod(context);
                         JSONArray json = null;
                         try {
                             json = new JSONArray(s);
-                            newleds.put("id",movie_id);
-                            newleds.put("stream_display_name",namefilm);
-                            newleds.put("stream_icon",pos);
-                            newleds.put("rating",rat);
-                            newleds.put("added",Integer.parseInt(add));
-                            newleds.put("backdrop",backdrop);
-                            json.put(newleds);
+                            favori.put("id",movie_id);
+                            favori.put("stream_display_name",namefilm);
+                            favori.put("stream_icon",pos);
+                            favori.put("rating",rat);
+                            favori.put("added",Integer.parseInt(add));
+                            favori.put("backdrop",backdrop);
+                            json.put(favori);
 
                             SharedPreference.setSaredFarvorislistVod(context,json.toString());
                             Singleton.getInstance().getFavorisIdsVod().add(movie_id);
@@ -169,17 +169,17 @@ public class MovieInfoActivity extends AppCompatActivity  {
 
                         try {
                             JSONArray json = new JSONArray(s);
-                            listseries = new ArrayList<>();
-                            ArrayList<String> ids2 = new ArrayList<>();
+                            remainingFavoris = new ArrayList<>();
+                            ArrayList<String> remainingIds = new ArrayList<>();
                             for(int i = 0; i<json.length(); i++){
                                 JSONObject jsonobject = json.getJSONObject(i);
                                 if(!jsonobject.getString("id").equals(movie_id)) {
-                                    listseries.add(jsonobject);
-                                    ids2.add(jsonobject.getString("id"));
+                                    remainingFavoris.add(jsonobject);
+                                    remainingIds.add(jsonobject.getString("id"));
                                 }
                             }
-                            Singleton.getInstance().setFavorisIdsVod(ids2);
-                            SharedPreference.setSaredFarvorislistVod(context,listseries.toString());
+                            Singleton.getInstance().setFavorisIdsVod(remainingIds);
+                            SharedPreference.setSaredFarvorislistVod(context,remainingFavoris.toString());
                             Toast.makeText(context, "("+namefilm+")"+context.getString(R.string.Favorissup), Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             startActivity(new Intent(context, SplashActivity.class));
