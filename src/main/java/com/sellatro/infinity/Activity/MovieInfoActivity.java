@@ -55,7 +55,7 @@ public class MovieInfoActivity extends AppCompatActivity  {
     private TextView gen;
     private TextView realisateur;
     private TextView Play;
-    private TextView you_trailar;
+    private TextView trailerButton;
     private TextView detail;
     private ImageView favBtn;
     public List<JSONObject> remainingFavoris = new ArrayList<>();
@@ -113,7 +113,7 @@ public class MovieInfoActivity extends AppCompatActivity  {
                 return;
             }
 
-            you_trailar = findViewById(R.id.trailer);
+            trailerButton = findViewById(R.id.trailer);
             favBtn = findViewById(R.id.favBtn);
 
             List<String> idsfavoris = Singleton.getInstance().getFavorisIdsVod();
@@ -259,19 +259,19 @@ public class MovieInfoActivity extends AppCompatActivity  {
                             } else {
                                 realisateur.setText(reali);
                             }
-                            you_trailar.setText(R.string.TRAILER);
+                            trailerButton.setText(R.string.TRAILER);
                             Play.setText(R.string.PLAY);
 
                             if (finaltrailer == null || finaltrailer.isEmpty()) {
-                                you_trailar.setVisibility(View.INVISIBLE);
-                                you_trailar.setOnClickListener(new View.OnClickListener() {
+                                trailerButton.setVisibility(View.INVISIBLE);
+                                trailerButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Toast.makeText(getApplicationContext(), R.string.bandeannonce, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             } else {
-                                you_trailar.setOnClickListener(new View.OnClickListener() {
+                                trailerButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         Intent intent = new Intent(context, YoutubeTrailerActivity.class);

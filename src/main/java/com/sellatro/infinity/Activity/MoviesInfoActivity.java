@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class MoviesInfoActivity extends AppCompatActivity {
 
     public Context context = this;
-    private TextView detail, you_trailar, date, count, desc, name, Play;
+    private TextView detail, trailerButton, date, count, desc, name, Play;
     private ImageView cover, favBtn, coverbig;
     public List<JSONObject> remainingFavoris = new ArrayList<>();
     public ArrayList<String> favorisIds = new ArrayList<>();
@@ -58,7 +58,7 @@ public class MoviesInfoActivity extends AppCompatActivity {
             final String id = bund.getString("id");
 
             setContentView(R.layout.activity_movies_info);
-            you_trailar = findViewById(R.id.trailer);
+            trailerButton = findViewById(R.id.trailer);
             cover = findViewById(R.id.poster_image);
             coverbig = findViewById(R.id.iconmovies);
             name = findViewById(R.id.mTitle);
@@ -124,10 +124,10 @@ public class MoviesInfoActivity extends AppCompatActivity {
                 detail.setText(genre);
             }
 
-            you_trailar.setText(R.string.TRAILER);
+            trailerButton.setText(R.string.TRAILER);
             // INVISIBLE keeps the trailer view's space in the layout, unlike GONE.
             if (trailer.equals("")) {
-                you_trailar.setVisibility(View.INVISIBLE);
+                trailerButton.setVisibility(View.INVISIBLE);
             }
             Play.setText(R.string.PLAY);
 
@@ -275,14 +275,14 @@ public class MoviesInfoActivity extends AppCompatActivity {
             // With no trailer the view is already invisible, but it still gets a listener that
             // only shows a toast.
             if (trailer.equals("")) {
-                you_trailar.setOnClickListener(new View.OnClickListener() {
+                trailerButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Toast.makeText(getApplicationContext(), R.string.bandeannonce, Toast.LENGTH_SHORT).show();
                     }
                 });
             } else {
-                you_trailar.setOnClickListener(new View.OnClickListener() {
+                trailerButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 

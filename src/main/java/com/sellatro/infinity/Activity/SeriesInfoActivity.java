@@ -50,7 +50,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
     private RecyclerView recyclerViewseason, recyclerViewepisode;
     public Context context = this;
     public ProgressDialog progress;
-    private TextView name, date, gen, rat, realise, you_trailar, desc,count;
+    private TextView name, date, gen, rat, realise, trailerButton, desc,count;
     private ImageView cover,iconseries;
     private ImageView favBtn;
     public ArrayList<String> favorisIdss = new ArrayList<>();
@@ -117,7 +117,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
             gen = findViewById(R.id.genre);
             rat = findViewById(R.id.mRating);
             realise =  findViewById(R.id.realise);
-            you_trailar =  findViewById(R.id.trailer);
+            trailerButton =  findViewById(R.id.trailer);
             desc = findViewById(R.id.desc);
             JSONArray favoritesArray1 = new JSONArray(SharedPreference.getSaredFarvorislist(context));
 
@@ -367,11 +367,11 @@ public class SeriesInfoActivity extends AppCompatActivity {
                             {realise.setText( " N/A");}
                             else {realise.setText((director));}
 
-                                you_trailar.setText(R.string.TRAILER);
+                                trailerButton.setText(R.string.TRAILER);
                                 boolean status = Singleton.getInstance().getTrailer().equals(null);
                                 boolean status2 =  Singleton.getInstance().getTrailer().equals("");
                                 if ( status |status2 )
-                                {you_trailar.setVisibility(View.INVISIBLE);}
+                                {trailerButton.setVisibility(View.INVISIBLE);}
 
                                // one season entry per season in the response
                             for (int y = 0; y < seasonsjson.length(); y++)
@@ -454,7 +454,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
         request.setRetryPolicy(new DefaultRetryPolicy(40000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQue.add(request);
 
-        you_trailar.setOnClickListener(new View.OnClickListener() {
+        trailerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean status = Singleton.getInstance().getTrailer().equals(null);
