@@ -53,7 +53,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
     private TextView name, date, gen, rat, realise, trailerButton, desc,count;
     private ImageView cover,iconseries;
     private ImageView favBtn;
-    public ArrayList<String> favorisIdss = new ArrayList<>();
+    public ArrayList<String> favorisIds = new ArrayList<>();
     public List<JSONObject> listseries = new ArrayList<>();
     private List<ModelSeriesInfo> modelClassList;
 
@@ -126,10 +126,10 @@ public class SeriesInfoActivity extends AppCompatActivity {
             {
                 JSONObject jsonObject = favoritesArray1.getJSONObject(i);
                 String idFavoris = jsonObject.getString("id");
-                favorisIdss.add(idFavoris);
+                favorisIds.add(idFavoris);
 
             }
-            Singleton.getInstance().setFavorisIdsseries(favorisIdss);
+            Singleton.getInstance().setFavorisIdsseries(favorisIds);
 
             if (desc.getLineCount() > 3) 
             {
@@ -215,7 +215,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
         JSONObject json = Singleton.getInstance().generatJson("series_info", context);
         json.put("series_id", Serie_id);
         progress.show();
-        latestSeries(json);
+        fetchSeriesInfo(json);
         ImageView backpage = (ImageView) findViewById(R.id.backpage);
         backpage.setOnClickListener(new View.OnClickListener() 
         {
@@ -273,10 +273,10 @@ public class SeriesInfoActivity extends AppCompatActivity {
                         String stream_icon = episode.getString("stream_icon");
                         String backdrop = episode.getString("backdrop");
                         for (int y = 0; y < jsonArrayinfo.length(); y++) {
-                            JSONObject errr = jsonArrayinfo.getJSONObject(y);
-                            String seasonNum1 = errr.getString("season_number");
+                            JSONObject seasonInfo = jsonArrayinfo.getJSONObject(y);
+                            String seasonNum1 = seasonInfo.getString("season_number");
                             if (seasonNum1.equals(seasonNum)) {
-                                coverse = errr.getString("cover");
+                                coverse = seasonInfo.getString("cover");
 
                             }
                         }
@@ -303,7 +303,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
     }
      
 
-    void latestSeries(final JSONObject jsonObject1)
+    void fetchSeriesInfo(final JSONObject jsonObject1)
     {
         try {
         final String Serie_id = getIntent().getExtras().getString("Serie_id");
@@ -332,22 +332,22 @@ public class SeriesInfoActivity extends AppCompatActivity {
                                 }
                                 JSONObject info = apiResponse.getJSONObject("info");
                                 String nameseries = info.getString("title");
-                                String rat = info.getString("releaseDate");
-                                String datt = info.getString("rating");
+                                String releaseDate = info.getString("releaseDate");
+                                String rating = info.getString("rating");
                                 String plot = info.getString("plot");
-                                String trailar = info.getString("trailer");
-                                Singleton.getInstance().setTrailer(trailar);
+                                String trailer = info.getString("trailer");
+                                Singleton.getInstance().setTrailer(trailer);
                                 String genre = info.getString("genre");
                                 String director = info.getString("director");
 
                                 name.setText(nameseries);
-                            if( rat.equals(""))
+                            if( releaseDate.equals(""))
                             {date.setText(" N/A");}
-                            else {date.setText(rat);}
+                            else {date.setText(releaseDate);}
 
-                            if (datt.equals(""))
+                            if (rating.equals(""))
                             {SeriesInfoActivity.this.rat.setText(" N/A");}
-                            else {SeriesInfoActivity.this.rat.setText((datt));}
+                            else {SeriesInfoActivity.this.rat.setText((rating));}
 
                             if (plot.equals(""))
                             {desc.setText(getString(R.string.Description) + ( " : N/A"));}
@@ -376,9 +376,9 @@ public class SeriesInfoActivity extends AppCompatActivity {
                                // one season entry per season in the response
                             for (int y = 0; y < seasonsjson.length(); y++)
                             {
-                                JSONObject errr = seasonsjson.getJSONObject(y);
-                                String seasonNumber = errr.getString("season_num");
-                                ModelSeriesInfo playlistModel = new ModelSeriesInfo("season " + seasonNumber, (seasonNumber),trailar,Serie_id,"","","","");
+                                JSONObject season = seasonsjson.getJSONObject(y);
+                                String seasonNumber = season.getString("season_num");
+                                ModelSeriesInfo playlistModel = new ModelSeriesInfo("season " + seasonNumber, (seasonNumber),trailer,Serie_id,"","","","");
                             modelClassList.add(playlistModel);
 
                             }
