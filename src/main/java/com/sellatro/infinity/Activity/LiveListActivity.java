@@ -211,7 +211,7 @@ public class LiveListActivity extends AppCompatActivity {
             ArrayList<ModelLiveChannel> modelLiveChannel = Singleton.getInstance().getChannels();
             // The text listener is attached only after adapterLiveChaine is set, since filter
             // calls it on every edit.
-            fillter();
+            setupFilter();
             Singleton.getInstance().getAucune().setVisibility(View.INVISIBLE);
             // With no channels, the search field is hidden and the empty message shown. Otherwise
             // the message set invisible above stays hidden.
@@ -251,7 +251,7 @@ public class LiveListActivity extends AppCompatActivity {
         }
     }
 
-    public void fillter() {
+    public void setupFilter() {
         try {
             // Returning false leaves editor actions to the default handling.
             Singleton.getInstance().getFilter().setOnEditorActionListener(new TextView.OnEditorActionListener() {

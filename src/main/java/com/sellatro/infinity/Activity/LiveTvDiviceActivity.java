@@ -158,12 +158,12 @@ public class LiveTvDiviceActivity extends AppCompatActivity {
                 // later click. Hiding the field clears its text, and the watcher then refilters
                 // with "", which brings back the full list.
                 searsh.setOnClickListener(new View.OnClickListener() {  @Override  public void onClick(View view) {  if(filtere.getVisibility()== View.INVISIBLE){ filtere.setVisibility(View.VISIBLE); filtere.startAnimation(animation); filtere.requestFocus(); InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE); imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,  InputMethodManager.HIDE_IMPLICIT_ONLY); filtere.setFocusable(true); } else { filtere.setVisibility(View.INVISIBLE); filtere.setText(""); InputMethodManager imm = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE); imm.hideSoftInputFromWindow(filtere.getWindowToken(), 0);}}});
-                // setFilter must come before fillter(), since fillter() reads the field from
+                // setFilter must come before setupFilter(), since setupFilter() reads the field from
                 // Singleton.
                 filtere = findViewById(R.id.search_view);
                 Singleton.getInstance().setFilter(filtere);
                 filtere.setHint(R.string.ChercherChaine);
-                fillter();
+                setupFilter();
                 namechaine  = findViewById(R.id.namechaine);
                 nowplay  = findViewById(R.id.nowplay);
                 Singleton.getInstance().setnowplay(nowplay);
@@ -291,7 +291,7 @@ public class LiveTvDiviceActivity extends AppCompatActivity {
 
     /**
      * Attaches a fresh adapter and stores the list in Singleton, where filter() reads it. For
-     * example, 120 channels give the label "120 Live". fillter() runs again here, so the field
+     * example, 120 channels give the label "120 Live". setupFilter() runs again here, so the field
      * ends up with a second watcher and each edit filters twice.
      */
     public void chaine(ArrayList<ModelLiveChannel> channel, Context context){
@@ -302,7 +302,7 @@ public class LiveTvDiviceActivity extends AppCompatActivity {
             adapterLiveChaine.setData(channel);
             Singleton.getInstance().setChannels(channel);
             Singleton.getInstance().getrecyclerchanel().scrollToPosition(Singleton.getInstance().getPosition());
-            fillter();}catch (Exception e){ startActivity(new Intent(ctx,SplashActivity.class));finishAffinity();  e.printStackTrace();}
+            setupFilter();}catch (Exception e){ startActivity(new Intent(ctx,SplashActivity.class));finishAffinity();  e.printStackTrace();}
     }
     /**
      * Clears the EPG list before the request so the previous channel's listings are not shown. A
@@ -497,7 +497,7 @@ public class LiveTvDiviceActivity extends AppCompatActivity {
             new CountDownTimer(4000,3000) {   @Override  public void onTick(long millisUntilFinished) {   }  @Override public void onFinish() { Singleton.getInstance().getnameofchaine().setVisibility(View.GONE);}  }.start();
         }catch (Exception e){ startActivity(new Intent(ctx,SplashActivity.class));finishAffinity();  e.printStackTrace();}
     }
-    public void fillter() {
+    public void setupFilter() {
         // Returning false leaves the IME action to its default handling.
         try {        Singleton.getInstance().getFilter().setOnEditorActionListener(new TextView.OnEditorActionListener() {   @Override   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {   return false;   }});
             Singleton.getInstance().getFilter().addTextChangedListener(new TextWatcher() {  @Override  public void beforeTextChanged(CharSequence s, int start, int count, int after) { } @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}  @Override  public void afterTextChanged(Editable s) { filter(s.toString()); }});}catch (Exception e){ startActivity(new Intent(ctx,SplashActivity.class));finishAffinity();  e.printStackTrace();}

@@ -192,12 +192,12 @@ public class LiveTvMobileActivity extends AppCompatActivity {
             }
         });
         // The search icon's listener reads filtere only when it is clicked, so assigning the field
-        // here, after that listener, is enough. It must still come before setFilter and fillter(),
+        // here, after that listener, is enough. It must still come before setFilter and setupFilter(),
         // which read it back through Singleton.
         filtere = findViewById(R.id.search_view);
         filtere.setHint(R.string.ChercherChaine);
         Singleton.getInstance().setFilter(filtere);
-        fillter();
+        setupFilter();
         gone = findViewById(R.id.gone);
         Singleton.getInstance().setgonetv(gonetv);
         Singleton.getInstance().setgone(gone);
@@ -575,7 +575,7 @@ public class LiveTvMobileActivity extends AppCompatActivity {
             Singleton.getInstance().getrecyclerchanel().setAdapter(adapterLiveChaine);
             Singleton.getInstance().setChannels(channels);
             Singleton.getInstance().getrecyclerchanel().scrollToPosition(Singleton.getInstance().getPosition());
-            fillter();
+            setupFilter();
         }catch (Exception e){
             Intent in = new Intent(ctx,SplashActivity.class);
             startActivity(in);
@@ -809,7 +809,7 @@ public class LiveTvMobileActivity extends AppCompatActivity {
      * Wires the search field so that every text change re-runs filter(). The editor-action
      * listener returns false, so the keyboard's action key keeps its default behaviour.
      */
-    public void fillter() {
+    public void setupFilter() {
         try {
             Singleton.getInstance().getFilter().setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override

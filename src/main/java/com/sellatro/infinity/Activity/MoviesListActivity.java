@@ -173,7 +173,7 @@ public class MoviesListActivity extends AppCompatActivity {
                 adapterCatListVod = new AdapterCatListVod(ctx, Singleton.getInstance().getmodelvod());
                 recyclerViewcat.setAdapter(adapterCatListVod);
                 Singleton.getInstance().setFilter(filtere);
-                fillter();
+                setupFilter();
                 ImageView imageViewback = (ImageView) findViewById(R.id.back);
                 imageViewback.setOnClickListener(v -> onBackPressed());
                 JSONObject jsonObject = Singleton.getInstance().generatJson("movies_list", ctx);
@@ -224,7 +224,7 @@ public class MoviesListActivity extends AppCompatActivity {
                 favorisIds.add(idc);
             }
             Singleton.getInstance().setFavorisIdsVod(favorisIds);
-            fillter();
+            setupFilter();
         } catch (Exception e) {
             Intent intent = new Intent(this.ctx, SplashActivity.class);
             startActivity(intent);
@@ -254,7 +254,7 @@ public class MoviesListActivity extends AppCompatActivity {
                 favorisIds.add(idc);
             }
             Singleton.getInstance().setFavorisIdsVod(favorisIds);
-            fillter();
+            setupFilter();
             Singleton.getInstance().getFilter().setVisibility(View.INVISIBLE);
         } catch (JSONException e) {
             Intent intent = new Intent(this.ctx, SplashActivity.class);
@@ -315,7 +315,7 @@ public class MoviesListActivity extends AppCompatActivity {
                                         favorisIds.add(idc);
                                     }
                                     Singleton.getInstance().setFavorisIdsVod(favorisIds);
-                                    fillter();
+                                    setupFilter();
                                     Singleton.getInstance().getFilter().setVisibility(View.INVISIBLE);
                                 }
                             } catch (JSONException e) {
@@ -390,7 +390,7 @@ public class MoviesListActivity extends AppCompatActivity {
         }
     }
 
-    public void fillter() {
+    public void setupFilter() {
         try {
             Singleton.getInstance().getFilter().setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override

@@ -500,7 +500,7 @@ public class RadioActivity extends AppCompatActivity {
                 filtere = findViewById(R.id.search_view);
                 filtere.setHint(R.string.ChercherChaine);
                 Singleton.getInstance().setFilter(filtere);
-                fillter();
+                setupFilter();
 
                 TextView rattaper = findViewById(R.id.rattraper);
                 rattaper.setText("Radio");
@@ -595,7 +595,7 @@ public class RadioActivity extends AppCompatActivity {
                         Singleton.getInstance().getrecycler().setAdapter(adapterRadiosList);
                     }
                 }
-                fillter();
+                setupFilter();
                 Singleton.getInstance().getcount().setText(modelClassList.size() + " Radio");
             } catch (JSONException e) {
                 Intent myIntent = new Intent(ctx, SplashActivity.class);
@@ -630,7 +630,7 @@ public class RadioActivity extends AppCompatActivity {
             }
         }
 
-        public void fillter() {
+        public void setupFilter() {
             try {
                 Singleton.getInstance().getFilter().setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override

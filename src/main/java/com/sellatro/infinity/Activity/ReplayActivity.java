@@ -653,7 +653,7 @@ public class ReplayActivity extends AppCompatActivity {
                     adapterDate = new AdapterDate(this, modelClassList1);
                     filtere = findViewById(R.id.search_view);
                     Singleton.getInstance().setFilter(filtere);
-                    fillter();
+                    setupFilter();
                     ImageView user_info = findViewById(R.id.user_info);
                     user_info.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -694,7 +694,7 @@ public class ReplayActivity extends AppCompatActivity {
                 // Replay".
                 Singleton.getInstance().getcount().setText(modelClassList.size() + " Replay");
                 Singleton.getInstance().getrecyclerepg().setAdapter(adapterReplayEpg);
-                fillter();
+                setupFilter();
 
             } catch (Exception e){
                 startActivity(new Intent(this, SplashActivity.class));
@@ -703,7 +703,7 @@ public class ReplayActivity extends AppCompatActivity {
             }
 
         }
-        public void fillter() {
+        public void setupFilter() {
             try{
                 Singleton.getInstance().getFilter().setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
@@ -1192,7 +1192,7 @@ public class ReplayActivity extends AppCompatActivity {
                     filtere = findViewById(R.id.search_view);
                     Singleton.getInstance().setFilter(filtere);
                     filtere.setHint(R.string.ChercherChaine);
-                    fillter();
+                    setupFilter();
 
                     ImageView back = findViewById(R.id.back);
                     back.setOnClickListener(new View.OnClickListener() {
@@ -1212,7 +1212,7 @@ public class ReplayActivity extends AppCompatActivity {
 
 
         }
-        public void fillter() {
+        public void setupFilter() {
             try{
                 Singleton.getInstance().getFilter().setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
@@ -1268,7 +1268,7 @@ public class ReplayActivity extends AppCompatActivity {
                                         adapterLiveReplay = new AdapterLiveReplay(context, modelClassList);
                                         Singleton.getInstance().getrecycler().setAdapter(adapterLiveReplay);
                                         Singleton.getInstance().getcount().setText(modelClassList.size() + " Replay");
-                                        fillter();
+                                        setupFilter();
                                         // The empty view is hidden only after an array arrives,
                                         // even when that array is empty.
                                         Singleton.getInstance().getAucune().setVisibility(View.INVISIBLE);

@@ -181,7 +181,7 @@ public class SeriesListActivity extends AppCompatActivity  {
 
                 Singleton.getInstance().setCatname(catname);
                 ImageView back = (ImageView) findViewById(R.id.back);
-                fillter();
+                setupFilter();
                 back.setOnClickListener(v -> onBackPressed());
                 JSONObject jsonObject = Singleton.getInstance().generatJson("series_list",ctx);
                 try {
@@ -239,7 +239,7 @@ public class SeriesListActivity extends AppCompatActivity  {
             }
             Singleton.getInstance().setFavorisIdsseries(favorisIds);
             Singleton.getInstance().getcount().setText(jsonArraylive.length() + " Series");
-            fillter();
+            setupFilter();
         }catch (Exception e) {
             progress.dismiss();
             startActivity(new Intent(ctx, SplashActivity.class));
@@ -270,7 +270,7 @@ public class SeriesListActivity extends AppCompatActivity  {
             }
             Singleton.getInstance().getcount().setText(jsonArray.length() + " Series");
             Singleton.getInstance().setFavorisIdsseries(favorisIds);
-            fillter();
+            setupFilter();
             Singleton.getInstance().getFilter().setVisibility(View.INVISIBLE);
 
         } catch ( Exception e) {
@@ -327,7 +327,7 @@ public class SeriesListActivity extends AppCompatActivity  {
                         ex.printStackTrace();
                     }
                     Singleton.getInstance().getprogress().dismiss();
-                    fillter();
+                    setupFilter();
                     Singleton.getInstance().getFilter().setVisibility(View.INVISIBLE);
                 }
             }, new Response.ErrorListener() {
@@ -390,7 +390,7 @@ public class SeriesListActivity extends AppCompatActivity  {
             e.printStackTrace();
         }
     }
-    public void fillter (){
+    public void setupFilter (){
         try {
             Singleton.getInstance().getFilter().setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
