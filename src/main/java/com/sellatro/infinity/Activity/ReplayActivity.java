@@ -85,9 +85,9 @@ public class ReplayActivity extends AppCompatActivity {
     private RequestQueue requestQueue;
     public Context context = this;
     private List<ModelCatReplay> modelClassList;
-    ArrayList<String> list;
-    ArrayList<String> list1;
-    ArrayList<JSONObject> listsin = new ArrayList();
+    ArrayList<String> archivedCategoryIds;
+    ArrayList<String> distinctCategoryIds;
+    ArrayList<JSONObject> cachedCategories = new ArrayList();
     /**
      * Read once when the activity is constructed. A non-null value means categories were cached by
      * an earlier catlist, and onCreate skips the network.
@@ -165,8 +165,8 @@ public class ReplayActivity extends AppCompatActivity {
                     startActivity(intent);
                 }
             });
-            ImageView Homebtn = findViewById(R.id.home);
-            Homebtn.setOnClickListener(new View.OnClickListener() {
+            ImageView home = findViewById(R.id.home);
+            home.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     final Intent intent = new Intent(ReplayActivity.this, MainActivity.class);
@@ -301,8 +301,8 @@ public class ReplayActivity extends AppCompatActivity {
      */
     final void catlist(){
         try {
-            list = new ArrayList<>();
-            list1 = new ArrayList<>();
+            archivedCategoryIds = new ArrayList<>();
+            distinctCategoryIds = new ArrayList<>();
             String url = SharedPreference.getHostPort(context) + "/player_api.php?" + "username=" + SharedPreference.getUser(context) + "&password=" + SharedPreference.getPassword(context) + "&action=get_live_streams";
             JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.POST, url, null,
                     response -> {
@@ -320,10 +320,10 @@ public class ReplayActivity extends AppCompatActivity {
                                 if (tv.equals("1") & !ftv) {
                                     String mname = jsonObject.getString("category_id");
                                     category_id += mname;
-                                    // list keeps duplicates, one entry per archived stream.
+                                    // archivedCategoryIds keeps duplicates, one entry per archived stream.
                                     // Streams in categories "5", "5" and "7" give ["5", "5", "7"]
                                     // with size 3.
-                                    list.add(category_id);
+                                    archivedCategoryIds.add(category_id);
                                 }
                             } catch (JSONException e) {
                                 progress.dismiss();
@@ -332,13 +332,13 @@ public class ReplayActivity extends AppCompatActivity {
                         }
                         // The "All" entry's count is the number of archived streams, not the
                         // number of categories. With the example above it is 3.
-                        ModelCatReplay model = new ModelCatReplay("0", getString(R.string.All), String.valueOf(list.size()));
+                        ModelCatReplay model = new ModelCatReplay("0", getString(R.string.All), String.valueOf(archivedCategoryIds.size()));
 
-                        // list1 holds each category id once and is only used for membership tests,
+                        // distinctCategoryIds holds each category id once and is only used for membership tests,
                         // so its order does not matter.
-                        Set<String> categoryset = new HashSet<>(list);
-                        list1.clear();
-                        list1.addAll(categoryset);
+                        Set<String> categoryset = new HashSet<>(archivedCategoryIds);
+                        distinctCategoryIds.clear();
+                        distinctCategoryIds.addAll(categoryset);
 
 
                         String furl = SharedPreference.getHostPort(context) + "/player_api.php?" + "username=" + SharedPreference.getUser(context) + "&password=" + SharedPreference.getPassword(context) + "&action=get_live_categories";
@@ -355,15 +355,15 @@ public class ReplayActivity extends AppCompatActivity {
                                         jsonObject1.put("parent_id", 0);
                                         // Stored as a number; replaysingleton reads it back with
                                         // getString, which returns it as text.
-                                        jsonObject1.put("count", list.size());
+                                        jsonObject1.put("count", archivedCategoryIds.size());
                                     } catch (JSONException e) {
                                         startActivity(new Intent(context, SplashActivity.class));
                                         finishAffinity();
                                         e.printStackTrace();
                                     }
-                                    listsin.add(jsonObject1);
+                                    cachedCategories.add(jsonObject1);
                                     for (int i = 0; i < response1.length(); i++) {
-                                        // n counts how often this category id occurs in list,
+                                        // n counts how often this category id occurs in archivedCategoryIds,
                                         // which is the number of archived streams in it. This
                                         // walks the full stream list once per category.
                                         int n = 0;
@@ -371,20 +371,20 @@ public class ReplayActivity extends AppCompatActivity {
                                             JSONObject jsonObject = response1.getJSONObject(i);
                                             String name = jsonObject.getString("category_name");
                                             String id = jsonObject.getString("category_id");
-                                            for (int c = 0; c < list.size(); c++) {
-                                                if (list.get(c).equals(id)) {
+                                            for (int c = 0; c < archivedCategoryIds.size(); c++) {
+                                                if (archivedCategoryIds.get(c).equals(id)) {
                                                     ++n;
                                                 }
                                             }
                                             // Categories with no archived stream are dropped. The
                                             // rest keep the order in which the server returned
                                             // them.
-                                            if (list1.contains(id)) {
+                                            if (distinctCategoryIds.contains(id)) {
                                                 // The count is written into the server's own object
                                                 // so that every cached entry has the same fields as
                                                 // the "All" entry.
                                                 jsonObject.put("count", n);
-                                                listsin.add(jsonObject);
+                                                cachedCategories.add(jsonObject);
 
                                                 ModelCatReplay modelClass = new ModelCatReplay(id, name, String.valueOf(n));
                                                 modelClassList.add(modelClass);
@@ -401,7 +401,7 @@ public class ReplayActivity extends AppCompatActivity {
                                     // The cache is a JSON array string of the "All" entry followed
                                     // by the kept categories. Later ReplayActivity instances read
                                     // it at construction and skip both requests.
-                                    Singleton.getInstance().setJsonreplay(listsin.toString());
+                                    Singleton.getInstance().setJsonreplay(cachedCategories.toString());
                                     adapterCatReplay = new AdapterCatReplay(this, modelClassList);
                                     recyclerView.setAdapter(adapterCatReplay);
                                     progress.dismiss();
@@ -418,7 +418,7 @@ public class ReplayActivity extends AppCompatActivity {
                                                 .setConfirmClickListener(new IonAlert.ClickListener() {
                                                     @Override
                                                     public void onClick(IonAlert ionAlert) {
-                                                        // Retry restarts both requests. list and list1 are
+                                                        // Retry restarts both requests. archivedCategoryIds and distinctCategoryIds are
                                                         // recreated at the start of catlist.
                                                         catlist();
                                                         progress.show();
@@ -599,8 +599,8 @@ public class ReplayActivity extends AppCompatActivity {
                     replay = findViewById(R.id.rattraper);
                     countlist = findViewById(R.id.countlist);
                     Singleton.getInstance().setcount(countlist);
-                    ImageView Homebtn = findViewById(R.id.home);
-                    Homebtn.setOnClickListener(new View.OnClickListener() {
+                    ImageView home = findViewById(R.id.home);
+                    home.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             final Intent intent = new Intent(FetshEpg.this, MainActivity.class);
@@ -880,7 +880,7 @@ public class ReplayActivity extends AppCompatActivity {
                                     // Today's date in the same yyyy-MM-dd form as the day keys,
                                     // used to pick which day is shown first.
                                     String mtoday = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
-                                    JSONObject jsonObjectt = new JSONObject();
+                                    JSONObject epgByDay = new JSONObject();
                                     long time = System.currentTimeMillis() / 1000L;
                                     int mbs = 0;
                                     // Builds one entry per day, today first and going back, duret
@@ -895,25 +895,25 @@ public class ReplayActivity extends AppCompatActivity {
                                         final CharSequence c = DateFormat.format("yyyy-MM-dd", calendar);
                                         String dd = c.toString();
                                         mbs++;
-                                        jsonObjectt.put(dd, new JSONArray());
+                                        epgByDay.put(dd, new JSONArray());
 
                                             for (int i2 = 0; i2 < jsonArray.length(); i2++) {
-                                                JSONObject jsonObjec = jsonArray.getJSONObject(i2);
-                                                String arch_epg = jsonObjec.getString("has_archive");
+                                                JSONObject listing = jsonArray.getJSONObject(i2);
+                                                String arch_epg = listing.getString("has_archive");
                                                 // start is expected as "date time" separated by a
                                                 // space. Only the date part before the first space
                                                 // is compared with the day key.
-                                                String[] parts = jsonObjec.getString("start").split(" ");
+                                                String[] parts = listing.getString("start").split(" ");
                                                 String dat = parts[0];
                                                 if (arch_epg.equals("1") & dat.equals(dd)) {
-                                                    days.add(jsonObjec);
+                                                    days.add(listing);
                                                     // The whole list for this date is put again on every
                                                     // match, replacing the shorter array from the
                                                     // previous match. With three archived programmes on
                                                     // one date, the key is rewritten three times and
                                                     // ends with all three. A date with no archived
                                                     // programme keeps the empty list put above.
-                                                    jsonObjectt.put(dd, new JSONArray(days));
+                                                    epgByDay.put(dd, new JSONArray(days));
                                                 }
                                             }
 
@@ -933,12 +933,12 @@ public class ReplayActivity extends AppCompatActivity {
                                     // The per-date map is kept in Singleton as a string and read
                                     // back from there. Callers that switch days can then fetch a
                                     // date's array by its yyyy-MM-dd key.
-                                    Singleton.getInstance().setjsonepg(jsonObjectt.toString());
-                                    JSONObject jsonObjecttt = new JSONObject(Singleton.getInstance().getjsonepg());
+                                    Singleton.getInstance().setjsonepg(epgByDay.toString());
+                                    JSONObject storedEpgByDay = new JSONObject(Singleton.getInstance().getjsonepg());
                                     // Opens on today's date, with an empty list when today has no
                                     // archived programme.
-                                    JSONArray jsonArrayyy = jsonObjecttt.getJSONArray(mtoday);
-                                    modelClassList = ModelReplayEpg.fromJson(jsonArrayyy);
+                                    JSONArray todayEpg = storedEpgByDay.getJSONArray(mtoday);
+                                    modelClassList = ModelReplayEpg.fromJson(todayEpg);
                                     adapterReplayEpg = new AdapterReplayEpg(FetshEpg.this, modelClassList);
                                     Singleton.getInstance().getcount().setText(modelClassList.size() + " Replay");
                                     Singleton.getInstance().getrecyclerepg().setAdapter(adapterReplayEpg);
@@ -1031,10 +1031,10 @@ public class ReplayActivity extends AppCompatActivity {
 
                 for (ModelReplayEpg item : modelClassList) {
                     byte[] data = Base64.decode(item.getTitle(), Base64.DEFAULT);
-                    String myString = new String(data, StandardCharsets.UTF_8);
+                    String title = new String(data, StandardCharsets.UTF_8);
                     // The single | evaluates all three tests for every item. Any one match keeps
                     // the item.
-                    if (myString.toLowerCase().contains(text.toLowerCase())|item.getStart().contains(text.toLowerCase())|item.getEnd().contains(text.toLowerCase())) {
+                    if (title.toLowerCase().contains(text.toLowerCase())|item.getStart().contains(text.toLowerCase())|item.getEnd().contains(text.toLowerCase())) {
                         filterList.add(item);
                     }
                 }
@@ -1152,8 +1152,8 @@ public class ReplayActivity extends AppCompatActivity {
                     // a pending position and applies it at the next layout, so calling it before
                     // the adapter is set still takes effect.
                     recyclerViewcat.scrollToPosition(Singleton.getInstance().getPositionReplay());
-                    ImageView Homebtn = findViewById(R.id.home);
-                    Homebtn.setOnClickListener(new View.OnClickListener() {
+                    ImageView home = findViewById(R.id.home);
+                    home.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             final Intent intent = new Intent(FetshLiveReplay.this, MainActivity.class);
