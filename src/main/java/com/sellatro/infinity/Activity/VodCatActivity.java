@@ -75,12 +75,12 @@ public class VodCatActivity extends AppCompatActivity {
 
             int height = Singleton.getInstance().getdesplay().heightPixels;
             int width = Singleton.getInstance().getdesplay().widthPixels;
-            int widh=width / 3;
-            int heighht=height/2;
+            int finalWidth=width / 3;
+            int finalHeight=height/2;
 
-            widh=widh-width/15;
-            Singleton.getInstance().setwidhfinal(widh);
-            Singleton.getInstance().setheightfinal(heighht);
+            finalWidth=finalWidth-width/15;
+            Singleton.getInstance().setwidhfinal(finalWidth);
+            Singleton.getInstance().setheightfinal(finalHeight);
 
             progress = new ProgressDialog(this.context);
             progress.setMessage(getString(R.string.Waitt));
@@ -99,15 +99,15 @@ public class VodCatActivity extends AppCompatActivity {
 
                 qat.setConfirmClickListener(new IonAlert.ClickListener() {
                     @Override
-                    public void onClick(IonAlert ianlterck) {
+                    public void onClick(IonAlert ionAlert) {
                         recreate();
-                        ianlterck.dismiss();
+                        ionAlert.dismiss();
                     }
                 });
 
                 qat.setCancelClickListener(new IonAlert.ClickListener() {
                     @Override
-                    public void onClick(IonAlert ianlterck) {
+                    public void onClick(IonAlert ionAlert) {
                         finish();
                     }
                 });
@@ -368,15 +368,15 @@ public class VodCatActivity extends AppCompatActivity {
 
                         qat.setConfirmClickListener(new IonAlert.ClickListener() {
                             @Override
-                            public void onClick(IonAlert ioAndroid) {
+                            public void onClick(IonAlert ionAlert) {
                                 fetchCategories(jsonObject);
                                 progress.show();
-                                ioAndroid.dismiss();
+                                ionAlert.dismiss();
                             }
                         });
                         qat.setCancelClickListener(new IonAlert.ClickListener() {
                             @Override
-                            public void onClick(IonAlert ioAndroid) {
+                            public void onClick(IonAlert ionAlert) {
                                 finish();
 
                             }
