@@ -242,16 +242,16 @@ public class LiveTvMobileActivity extends AppCompatActivity {
         infouser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent niii = new Intent(LiveTvMobileActivity.this, ParamsActivity.class);
-                startActivity(niii);
+                Intent intent = new Intent(LiveTvMobileActivity.this, ParamsActivity.class);
+                startActivity(intent);
             }
         });
-        ImageView mmm = findViewById(R.id.home);
-        mmm.setOnClickListener(new View.OnClickListener() {
+        ImageView home = findViewById(R.id.home);
+        home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent niii = new Intent(LiveTvMobileActivity.this, MainActivity.class);
-                startActivity(niii);
+                Intent intent = new Intent(LiveTvMobileActivity.this, MainActivity.class);
+                startActivity(intent);
                 finishAffinity();
             }
         });
@@ -324,11 +324,11 @@ public class LiveTvMobileActivity extends AppCompatActivity {
                 if (SharedPreference.getplayerlive(ctx).equals("VLC PLAYER")){
                     playvlc(Singleton.getInstance().getStream(),ctx);
                 }else {
-                ConstraintLayout rr = findViewById(R.id.gone);
-                ConstraintLayout mmm = findViewById(R.id.gonetv);
-                rr.setVisibility(View.GONE);
+                ConstraintLayout goneView = findViewById(R.id.gone);
+                ConstraintLayout gonetvView = findViewById(R.id.gonetv);
+                goneView.setVisibility(View.GONE);
                 appbar.setVisibility(View.GONE);
-                mmm.setVisibility(View.GONE);
+                gonetvView.setVisibility(View.GONE);
                 // This local shadows the captured params. setLayoutParams is called so the new
                 // MATCH_PARENT size is laid out.
                 ViewGroup.LayoutParams params = clickaa.getLayoutParams();
@@ -480,18 +480,18 @@ public class LiveTvMobileActivity extends AppCompatActivity {
                             if (array.length()!=0) {
                                 for (int i=0;i<array.length();i++){
                                     JSONObject jsonObject = array.getJSONObject(i);
-                                    String nnn = jsonObject.getString("now_playing");
-                                    if (nnn.equals("1")){
+                                    String nowPlaying = jsonObject.getString("now_playing");
+                                    if (nowPlaying.equals("1")){
                                         String title = jsonObject.getString("title");
                                         String start = jsonObject.getString("start");
                                         String end = jsonObject.getString("end");
                                         byte[] data = Base64.decode(title, Base64.DEFAULT);
                                         String text = new String(data, StandardCharsets.UTF_8);
-                                        String[] curent = start.split(" ");
-                                        String current = curent[1];
-                                        String[] curento = end.split(" ");
-                                        String currento = curento[1];
-                                        Singleton.getInstance().getnowplay().setText(current+" - "+currento+"  "+text);
+                                        String[] startParts = start.split(" ");
+                                        String startTime = startParts[1];
+                                        String[] endParts = end.split(" ");
+                                        String endTime = endParts[1];
+                                        Singleton.getInstance().getnowplay().setText(startTime+" - "+endTime+"  "+text);
                                         Singleton.getInstance().getnowplay().setVisibility(View.VISIBLE);
                                         // Only the first current entry is shown.
                                         break;
@@ -846,16 +846,16 @@ public class LiveTvMobileActivity extends AppCompatActivity {
      * adapter's current list. Deleting characters therefore widens the results again, and an empty
      * query matches every channel.
      */
-    private void filter(String TextDiver) {
+    private void filter(String text) {
         try {
-            ArrayList<ModelLiveChannel> mm = new ArrayList<>();
-            for (ModelLiveChannel movees : Singleton.getInstance().getChannels()) {
-                if (movees.getName().toLowerCase().contains(TextDiver.toLowerCase())) {
-                    mm.add(movees);
+            ArrayList<ModelLiveChannel> filteredList = new ArrayList<>();
+            for (ModelLiveChannel channel : Singleton.getInstance().getChannels()) {
+                if (channel.getName().toLowerCase().contains(text.toLowerCase())) {
+                    filteredList.add(channel);
                 }
             }
 
-            adapterLiveChaine.filterlist(mm);
+            adapterLiveChaine.filterlist(filteredList);
         }catch (Exception e){
             Intent in = new Intent(ctx,SplashActivity.class);
             startActivity(in);
