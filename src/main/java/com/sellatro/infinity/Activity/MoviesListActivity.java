@@ -215,8 +215,8 @@ public class MoviesListActivity extends AppCompatActivity {
             adapterVodList = new AdapterVodList(ctx, modelClassList);
             Singleton.getInstance().getrecycler().setAdapter(adapterVodList);
             Singleton.getInstance().getrecycler().requestFocus();
-            String jsonnnn = SharedPreference.getSaredFarvorislistVod(ctx);
-            JSONArray array = new JSONArray(jsonnnn);
+            String favorisJson = SharedPreference.getSaredFarvorislistVod(ctx);
+            JSONArray array = new JSONArray(favorisJson);
             Singleton.getInstance().getcount().setText(String.valueOf(jsonArray.length() + " Movies"));
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
@@ -235,8 +235,8 @@ public class MoviesListActivity extends AppCompatActivity {
 
     public void favoris(Context ctx) {
         try {
-            String jsonnnn = SharedPreference.getSaredFarvorislistVod(ctx);
-            JSONArray array = new JSONArray(jsonnnn);
+            String favorisJson = SharedPreference.getSaredFarvorislistVod(ctx);
+            JSONArray array = new JSONArray(favorisJson);
             modelClassList = ModelVodList.fromJson(array);
             adapterVodList = new AdapterVodList(ctx, modelClassList);
             Singleton.getInstance().getrecycler().setAdapter(adapterVodList);
@@ -246,11 +246,11 @@ public class MoviesListActivity extends AppCompatActivity {
                 Singleton.getInstance().getFilter().setVisibility(View.INVISIBLE);
                 Singleton.getInstance().getAucune().setText(R.string.AucuneMovie);
             }
-            String i = SharedPreference.getSaredFarvorislistVod(ctx);
-            JSONArray ssxss = new JSONArray(i);
-            for (int a = 0; a < ssxss.length(); a++) {
-                JSONObject oa = ssxss.getJSONObject(a);
-                String idc = oa.getString("id");
+            String savedFavoris = SharedPreference.getSaredFarvorislistVod(ctx);
+            JSONArray favorisArray = new JSONArray(savedFavoris);
+            for (int a = 0; a < favorisArray.length(); a++) {
+                JSONObject favori = favorisArray.getJSONObject(a);
+                String idc = favori.getString("id");
                 favorisIds.add(idc);
             }
             Singleton.getInstance().setFavorisIdsVod(favorisIds);
@@ -307,8 +307,8 @@ public class MoviesListActivity extends AppCompatActivity {
                                     Singleton.getInstance().getcount().setText(String.valueOf(jsonArray.length() + " Movies"));
                                     Singleton.getInstance().getrecycler().setAdapter(adapterVodList);
                                     Singleton.getInstance().getrecycler().requestFocus();
-                                    String jsonnnn = SharedPreference.getSaredFarvorislistVod(context);
-                                    JSONArray array = new JSONArray(jsonnnn);
+                                    String favorisJson = SharedPreference.getSaredFarvorislistVod(context);
+                                    JSONArray array = new JSONArray(favorisJson);
                                     for (int i = 0; i < array.length(); i++) {
                                         JSONObject obj = array.getJSONObject(i);
                                         String idc = obj.getString("id");
