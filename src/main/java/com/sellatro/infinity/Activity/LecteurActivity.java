@@ -296,13 +296,12 @@ public class LecteurActivity extends AppCompatActivity {
                         MediaController mediaController = new MediaController(LecteurActivity.this);
                         mediaController.setMediaPlayer(playerInterface);
                         mediaController.setAnchorView(mVideoLayout);
-                        final MediaController finalmediaController = mediaController;
                         mVideoLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // Tapping the video shows the LibVLC controller for 6000 ms, i.e.
                                 // 6 s.
-                                finalmediaController.show(6000);
+                                mediaController.show(6000);
                             }
                         });
                     }

@@ -54,7 +54,6 @@ public class MoviesInfoActivity extends AppCompatActivity {
             String genre = bund.getString("genre");
             String year = bund.getString("year");
             final String stream_url = bund.getString("stream_url");
-            final String Trailer = bund.getString("trailer");
             final String id = bund.getString("id");
 
             setContentView(R.layout.activity_movies_info);
@@ -288,7 +287,7 @@ public class MoviesInfoActivity extends AppCompatActivity {
 
                         Intent in = new Intent(context, YoutubeTrailerActivity.class);
                         Bundle b = new Bundle();
-                        b.putString("Stream_url", Trailer);
+                        b.putString("Stream_url", trailer);
                         in.putExtras(b);
                         context.startActivity(in);
                     }

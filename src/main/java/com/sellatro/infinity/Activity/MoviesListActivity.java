@@ -273,7 +273,6 @@ public class MoviesListActivity extends AppCompatActivity {
         try {
             Singleton.getInstance().getprogress().show();
             String enc = OutilsActivity.encryptDecrypt(jsonObject.toString());
-            final JSONObject finalJsonObject = jsonObject;
             requestQueue = VolleySingleton.getmInstance(context).getRequestQueue();
             StringRequest postRequest = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"),
                     new Response.Listener<String>() {
@@ -294,7 +293,7 @@ public class MoviesListActivity extends AppCompatActivity {
                                         JSONObject ob = jsonArray1.getJSONObject(i);
                                         JSONArray catarray = ob.getJSONArray("movies");
                                         String catid = ob.getString("id");
-                                        if (finalJsonObject.getString("catid").equals(catid) & catarray.length() == 0) {
+                                        if (jsonObject.getString("catid").equals(catid) & catarray.length() == 0) {
                                             for (int a = 0; a < jsonArray.length(); ++a) {
                                                 catarray.put(jsonArray.getJSONObject(a));
                                                 listcat.add(catid);
@@ -336,7 +335,7 @@ public class MoviesListActivity extends AppCompatActivity {
                                     .setConfirmClickListener(new IonAlert.ClickListener() {
                                         @Override
                                         public void onClick(IonAlert alert) {
-                                            vod(finalJsonObject, context);
+                                            vod(jsonObject, context);
                                             Singleton.getInstance().getprogress().show();
                                             alert.dismiss();
                                         }
@@ -411,8 +410,7 @@ public class MoviesListActivity extends AppCompatActivity {
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    String tet = editable.toString();
-                    filter(tet);
+                    filter(editable.toString());
                 }
             });
         } catch (Exception e) {

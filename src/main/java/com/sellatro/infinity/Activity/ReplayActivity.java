@@ -775,7 +775,7 @@ public class ReplayActivity extends AppCompatActivity {
                                         // now. With duret = 2 this gives today, yesterday and the
                                         // day before, three entries.
                                         for (int i = 0; i <= duret; i++) {
-                                            long m = mtime - Integer.valueOf(86400) * mb;
+                                            long m = mtime - 86400 * mb;
                                             // The date is formatted in the device's default time
                                             // zone. Each entry is therefore the local calendar
                                             // date of that instant.
@@ -889,7 +889,7 @@ public class ReplayActivity extends AppCompatActivity {
                                     // date.
                                     for (int i = 0; i <= duret; i++) {
                                         days = new ArrayList();
-                                        long m = time - Integer.valueOf(86400) * mbs;
+                                        long m = time - 86400 * mbs;
                                         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                                         calendar.setTimeInMillis(m * 1000L);
                                         final CharSequence c = DateFormat.format("yyyy-MM-dd", calendar);

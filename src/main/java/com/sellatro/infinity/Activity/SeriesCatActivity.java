@@ -285,7 +285,6 @@ public class SeriesCatActivity extends AppCompatActivity {
     private void fetchCategories(final JSONObject jsonObject) {
         try {
             final String javaencrypt= OutilsActivity.encryptDecrypt(jsonObject.toString());
-            final String json2=javaencrypt;
             RequestQueue rq = VolleySingleton.getmInstance(this).getRequestQueue();
             StringRequest sr = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"), new Response.Listener<String>() {
                 @Override
@@ -398,7 +397,7 @@ public class SeriesCatActivity extends AppCompatActivity {
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("json", javaencrypt);
-                    params.put("json2", json2);
+                    params.put("json2", javaencrypt);
                     return params;
                 }
 

@@ -286,7 +286,6 @@ public class VodCatActivity extends AppCompatActivity {
     private void fetchCategories(final JSONObject jsonObject) {
         try {
             final String javaencrypt= OutilsActivity.encryptDecrypt(jsonObject.toString());
-            final String json2=javaencrypt;
             RequestQueue rq = Volley.newRequestQueue(this);
             StringRequest sr = new StringRequest(Request.Method.POST, Singleton.getApiUrl("/V6APK/DiptvV6.php"), new Response.Listener<String>() {
                 @Override
@@ -399,7 +398,7 @@ public class VodCatActivity extends AppCompatActivity {
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("json", javaencrypt);
-                    params.put("json2", json2);
+                    params.put("json2", javaencrypt);
                     return params;
                 }
 
