@@ -546,8 +546,8 @@ public class CatParentalActivity extends AppCompatActivity {
                                 }
                                 else if (json instanceof JSONArray){
                                     JSONArray jsonArray = new JSONArray(result);
-                                    String faredfarvoris = SharedPreference.getSaredFarvoris(ctx);
-                                    jsonArray.put(new JSONObject(faredfarvoris));
+                                    String sharedFavoris = SharedPreference.getSaredFarvoris(ctx);
+                                    jsonArray.put(new JSONObject(sharedFavoris));
                                     Singleton.getInstance().setJson(jsonArray.toString());
                                     recreate();
                                 }

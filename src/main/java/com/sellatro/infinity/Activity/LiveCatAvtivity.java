@@ -278,12 +278,12 @@ public class LiveCatAvtivity extends AppCompatActivity {
                                   Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                               } else if (json instanceof JSONArray) {
                                   JSONArray jsonArray = new JSONArray(server);
-                                  String category = SharedPreference.getSaredFarvoris(context);
+                                  String sharedFavoris = SharedPreference.getSaredFarvoris(context);
 
-                                  JSONObject jsonObject4 = new JSONObject(category);
-                                  jsonArray.put(jsonObject4);
+                                  JSONObject favorisCategory = new JSONObject(sharedFavoris);
+                                  jsonArray.put(favorisCategory);
                                   Singleton.getInstance().setJson(jsonArray.toString());
-                                  JSONArray jsonArraylist = jsonObject4.getJSONArray("pkg_channels");
+                                  JSONArray favorisChannels = favorisCategory.getJSONArray("pkg_channels");
                                   modelClassList = ModelLiveCat.fromJson(jsonArray, SharedPreference.getshowadult(context));
                                   adapterCatliveboall = new AdapterCatLive(context, modelClassList, count);
                                   String mode = SharedPreference.getmode(context);
@@ -308,9 +308,9 @@ public class LiveCatAvtivity extends AppCompatActivity {
                                           }
                                           count.add(y);
                                       }
-                                  for (int q = 0; q < jsonArraylist.length(); q++) {
-                                      JSONObject jsonObject5 = jsonArraylist.getJSONObject(q);
-                                      String stream_id = jsonObject5.getString("stream_id");
+                                  for (int q = 0; q < favorisChannels.length(); q++) {
+                                      JSONObject favori = favorisChannels.getJSONObject(q);
+                                      String stream_id = favori.getString("stream_id");
                                       favorisIds.add(stream_id);
                                   }
                                   Singleton.getInstance().setFavorisIds(favorisIds);

@@ -296,12 +296,12 @@ public class RadioActivity extends AppCompatActivity {
                                 Singleton.getInstance().setJsonRadios(decrypt);
                                 JSONArray jsonArray = new JSONArray(decrypt);
 
-                                String categories = SharedPreference.getFarvorisRadio(context);
-                                JSONObject jsonfavoris = new JSONObject(categories);
+                                String sharedFavoris = SharedPreference.getFarvorisRadio(context);
+                                JSONObject jsonfavoris = new JSONObject(sharedFavoris);
                                 jsonArray.put(jsonfavoris);
 
                                 Singleton.getInstance().setJsonRadios(jsonArray.toString());
-                                JSONArray jsonArrayfavaris = jsonfavoris.getJSONArray("channels");
+                                JSONArray favorisChannels = jsonfavoris.getJSONArray("channels");
                                 modelClassList = ModelCatRadios.fromJson(jsonArray);
 
                                 adapterCatRadios = new AdapterCatRadios(RadioActivity.this, modelClassList, modelClassList.size());
@@ -328,8 +328,8 @@ public class RadioActivity extends AppCompatActivity {
                                     }
                                     count.add(number);
                                 }
-                                for (int y = 0; y < jsonArrayfavaris.length(); y++) {
-                                    JSONObject js = jsonArrayfavaris.getJSONObject(y);
+                                for (int y = 0; y < favorisChannels.length(); y++) {
+                                    JSONObject js = favorisChannels.getJSONObject(y);
                                     String id = js.getString("id");
                                     favorisIds.add(id);
                                 }
@@ -410,14 +410,14 @@ public class RadioActivity extends AppCompatActivity {
 
     private void filter(String text) {
         try {
-            ArrayList<ModelCatRadios> filterdnames = new ArrayList<>();
+            ArrayList<ModelCatRadios> filteredList = new ArrayList<>();
 
             for (ModelCatRadios s : modelClassList) {
                 if (s.getCategory_name().toLowerCase().contains(text.toLowerCase())) {
-                    filterdnames.add(s);
+                    filteredList.add(s);
                 }
             }
-            adapterCatRadios.filterlist(filterdnames);
+            adapterCatRadios.filterlist(filteredList);
         } catch (Exception e) {
             Intent myIntent = new Intent(context, SplashActivity.class);
             startActivity(myIntent);
@@ -666,14 +666,14 @@ public class RadioActivity extends AppCompatActivity {
 
         private void filter(String text) {
             try {
-                ArrayList<ModelRadiosList> filterdnames = new ArrayList<>();
+                ArrayList<ModelRadiosList> filteredList = new ArrayList<>();
 
                 for (ModelRadiosList s : modelClassList) {
                     if (s.getName().toLowerCase().contains(text.toLowerCase())) {
-                        filterdnames.add(s);
+                        filteredList.add(s);
                     }
                 }
-                adapterRadiosList.filterlist(filterdnames);
+                adapterRadiosList.filterlist(filteredList);
             } catch (Exception e) {
                 Intent myIntent = new Intent(ctx, SplashActivity.class);
                 startActivity(myIntent);
