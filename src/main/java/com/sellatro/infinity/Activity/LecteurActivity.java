@@ -55,7 +55,7 @@ public class LecteurActivity extends AppCompatActivity {
     private LibVLC mLibVLC;
     // This screen's listeners on the shared player, removed when it is destroyed.
     private Player.Listener endListener, errorListener;
-    public TextView time, nextep, aspectname, episodes, aspectratio, episodenamee, nameseason, nameseriesvod;
+    public TextView time, nextep, aspectname, episodes, aspectratio, nextEpisodeName, nameseason, nameseriesvod;
     public ConstraintLayout visible, viewlist, getnext;
     public Context ctx = this;
     public RecyclerView viewepisodes;
@@ -120,7 +120,7 @@ public class LecteurActivity extends AppCompatActivity {
             aspectratio = findViewById(R.id.aspectratio);
             episodes = findViewById(R.id.listep);
             viewlist = findViewById(R.id.viewlist);
-            episodenamee = findViewById(R.id.episodename);
+            nextEpisodeName = findViewById(R.id.episodename);
             nameseason = findViewById(R.id.nameseason);
             playbutton = findViewById(R.id.playbutton);
             getnext = findViewById(R.id.getnext);
@@ -173,16 +173,16 @@ public class LecteurActivity extends AppCompatActivity {
                             // next-episode prompt.
                             Singleton.getInstance().getSimplePlayer().setPlayWhenReady(false);
                             try {
-                                JSONArray infoMovie = null;
-                                infoMovie = new JSONArray(Singleton.getInstance().getEpisodes());
-                                for (int i = 0; i < infoMovie.length(); i++) {
-                                    JSONObject jsonObject1 = infoMovie.getJSONObject(i);
+                                JSONArray episodeList = null;
+                                episodeList = new JSONArray(Singleton.getInstance().getEpisodes());
+                                for (int i = 0; i < episodeList.length(); i++) {
+                                    JSONObject jsonObject1 = episodeList.getJSONObject(i);
                                     // Episodes are matched by name. A duplicate name makes every
                                     // match overwrite the label in turn.
                                     if (jsonObject1.getString("episode_name").equals(nameep)) {
-                                        JSONObject jsonObject2 = infoMovie.getJSONObject(i + 1);
+                                        JSONObject jsonObject2 = episodeList.getJSONObject(i + 1);
                                         String episodename = jsonObject2.getString("episode_name");
-                                        episodenamee.setText(episodename);
+                                        nextEpisodeName.setText(episodename);
                                     }
                                 }
                             } catch (JSONException e) {
@@ -417,20 +417,20 @@ public class LecteurActivity extends AppCompatActivity {
         // it.
         Singleton.getInstance().getSimplePlayer().setPlayWhenReady(false);
         try {
-            JSONArray infoMovie = null;
-            infoMovie = new JSONArray(Singleton.getInstance().getEpisodes());
+            JSONArray episodeList = null;
+            episodeList = new JSONArray(Singleton.getInstance().getEpisodes());
             int i = 0;
-            for (i = 0; i < infoMovie.length(); i++) {
-                JSONObject jsonObject1 = infoMovie.getJSONObject(i);
+            for (i = 0; i < episodeList.length(); i++) {
+                JSONObject jsonObject1 = episodeList.getJSONObject(i);
                 if (jsonObject1.getString("episode_name").equals(nameep)) {
-                    if (i != infoMovie.length() - 1) {
-                        JSONObject jsonObject2 = infoMovie.getJSONObject(i + 1);
-                        String finalname = jsonObject2.getString("stream_url");
+                    if (i != episodeList.length() - 1) {
+                        JSONObject jsonObject2 = episodeList.getJSONObject(i + 1);
+                        String streamUrl = jsonObject2.getString("stream_url");
                         String episodename = jsonObject2.getString("episode_name");
                         Intent intent = new Intent(ctx, LecteurActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         Bundle b = new Bundle();
-                        b.putString("Stream_url", finalname);
+                        b.putString("Stream_url", streamUrl);
                         b.putString("name", episodename);
                         b.putString("type", "series");
                         intent.putExtras(b);
@@ -440,13 +440,13 @@ public class LecteurActivity extends AppCompatActivity {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     } else {
-                        JSONObject jsonObject2 = infoMovie.getJSONObject(i);
-                        String finalname = jsonObject2.getString("stream_url");
+                        JSONObject jsonObject2 = episodeList.getJSONObject(i);
+                        String streamUrl = jsonObject2.getString("stream_url");
                         String episodename = jsonObject2.getString("episode_name");
                         Intent intent = new Intent(ctx, LecteurActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         Bundle b = new Bundle();
-                        b.putString("Stream_url", finalname);
+                        b.putString("Stream_url", streamUrl);
                         b.putString("name", episodename);
                         b.putString("type", "series");
                         intent.putExtras(b);

@@ -179,9 +179,9 @@ public class LiveListActivity extends AppCompatActivity {
 
 
     /**
-     * The json parameter holds a category id compared against each entry's pkg_id, not JSON text.
+     * The catId parameter holds a category id compared against each entry's pkg_id, not JSON text.
      */
-    public void fetchCategories(String json, Context context) {
+    public void fetchCategories(String catId, Context context) {
         try {
             String jsonStr = Singleton.getInstance().getJson();
             int i = 0;
@@ -190,7 +190,7 @@ public class LiveListActivity extends AppCompatActivity {
             int y = -1;
             JSONArray arr = new JSONArray(jsonStr);
             for (i = 0; i < arr.length(); i++) {
-                if (arr.getJSONObject(i).getString("pkg_id").equals(json)) {
+                if (arr.getJSONObject(i).getString("pkg_id").equals(catId)) {
                     // wrap the matching category object in an array for the parser
                     String cat = arr.getString(i);
                     cat = "[" + cat + "]";
