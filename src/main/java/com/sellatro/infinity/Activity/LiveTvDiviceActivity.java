@@ -140,16 +140,16 @@ public class LiveTvDiviceActivity extends AppCompatActivity {
             // activity, which runs onCreate again, and Cancel finishes it.
             if (!OutilsActivity.isOnline(ctx)) {
                 progress.dismiss();
-                IonAlert sweetAlertDialog = new IonAlert(ctx, IonAlert.ERROR_TYPE).setTitleText("Oops...")
+                IonAlert ionAlert = new IonAlert(ctx, IonAlert.ERROR_TYPE).setTitleText("Oops...")
                         .setContentText(getString(R.string.nointernet)) .showCancelButton(true)
                         .setConfirmText(getString(R.string.Retry)) .setCancelText(getString(R.string.retour))
                         .setConfirmClickListener(new IonAlert.ClickListener() {  @Override  public void onClick(IonAlert sDialog) {  recreate();  sDialog.dismiss();  }});
                 // The back key in this dialog calls onBackPressed. With clickaa unset, that call
                 // falls into its own catch, which opens SplashActivity.
-                sweetAlertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {  @Override  public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {  if(keyCode == KeyEvent.KEYCODE_BACK )onBackPressed(); return false;}});
-                sweetAlertDialog.setCancelClickListener(new IonAlert.ClickListener() {  @Override  public void onClick(IonAlert sDialog) {  finish();  }});
-                sweetAlertDialog.setCancelable(false);
-                sweetAlertDialog.show();
+                ionAlert.setOnKeyListener(new DialogInterface.OnKeyListener() {  @Override  public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {  if(keyCode == KeyEvent.KEYCODE_BACK )onBackPressed(); return false;}});
+                ionAlert.setCancelClickListener(new IonAlert.ClickListener() {  @Override  public void onClick(IonAlert sDialog) {  finish();  }});
+                ionAlert.setCancelable(false);
+                ionAlert.show();
             }else {
                 animation = AnimationUtils.loadAnimation(ctx, android.R.anim.slide_in_left);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -222,8 +222,8 @@ public class LiveTvDiviceActivity extends AppCompatActivity {
                 // The launching Intent must carry Stream_url and Stream_id. Without extras this
                 // throws and goes to SplashActivity.
                 Bundle extras = getIntent().getExtras();
-                String STREAM_URL = extras.getString("Stream_url");
-                String STREAM_ID = extras.getString("Stream_id");
+                String streamUrl = extras.getString("Stream_url");
+                String streamId = extras.getString("Stream_id");
                 category.setText(Singleton.getInstance().getCatname());
                 pvMain = findViewById(R.id.pv_main);
                 Singleton.getInstance().setPlayer(pvMain);
@@ -251,10 +251,10 @@ public class LiveTvDiviceActivity extends AppCompatActivity {
                 // PLAYER" also sends clicks on the video to the external app.
                 if (SharedPreference.getplayerlive(ctx).equals("EXOPLAYER")) {
                     videoView.setVisibility(View.INVISIBLE);
-                    lecteur(STREAM_URL,this);
+                    lecteur(streamUrl,this);
                 }else {
                     pvMain.setVisibility(View.INVISIBLE);
-                    lecteurvlc(STREAM_URL,this);
+                    lecteurvlc(streamUrl,this);
                 }
                 ImageView back = (ImageView) findViewById(R.id.back);
                 back.setOnClickListener(v -> onBackPressed());
@@ -285,7 +285,7 @@ public class LiveTvDiviceActivity extends AppCompatActivity {
                 recyclerViewepg.setLayoutManager(eLayoutManager);
                 recyclerViewepg.setFocusable(false);
                 Singleton.getInstance().setepg(recyclerViewepg);
-                epg(STREAM_ID,ctx);
+                epg(streamId,ctx);
             }}catch (Exception e){ startActivity(new Intent(ctx,SplashActivity.class));finishAffinity();  e.printStackTrace();}
     }
 
