@@ -167,8 +167,8 @@ public class MainActivity extends AppCompatActivity {
             if (SharedPreference.getCheck(this).equals("0")) {
                 final JSONObject jsonObject1 = Singleton.getInstance().generatJson("movies_latest", context);
                 final JSONObject jsonObject3 = Singleton.getInstance().generatJson("series_latest", context);
-                latestMovies1(1, jsonObject1);
-                latestMovies1(2, jsonObject3);
+                fetchLatest(1, jsonObject1);
+                fetchLatest(2, jsonObject3);
                 SharedPreference.setCheck(context, "1");
             } else {
                 String getjsonvod = Singleton.getInstance().getJsonVod();
@@ -176,11 +176,11 @@ public class MainActivity extends AppCompatActivity {
                 if (getjsonvod == null || getjsonseries == null) {
                     final JSONObject jsonObject1 = Singleton.getInstance().generatJson("movies_latest", context);
                     final JSONObject jsonObject3 = Singleton.getInstance().generatJson("series_latest", context);
-                    latestMovies1(1, jsonObject1);
-                    latestMovies1(2, jsonObject3);
+                    fetchLatest(1, jsonObject1);
+                    fetchLatest(2, jsonObject3);
                 } else {
-                        latestMovies(1, getjsonvod);
-                         latestMovies(2, getjsonseries);
+                        showLatest(1, getjsonvod);
+                         showLatest(2, getjsonseries);
                 }
             }
 
@@ -330,8 +330,8 @@ public class MainActivity extends AppCompatActivity {
                 startService(new Intent(context, BackgroundService.class));
                 final JSONObject jsonObject1 = Singleton.getInstance().generatJson("movies_latest", context);
                 final JSONObject jsonObject3 = Singleton.getInstance().generatJson("series_latest", context);
-                latestMovies1(1, jsonObject1);
-                latestMovies1(2, jsonObject3);
+                fetchLatest(1, jsonObject1);
+                fetchLatest(2, jsonObject3);
                 update.animate().rotationBy(1080).setDuration(1500).translationX(0).setInterpolator(new AccelerateDecelerateInterpolator()).start();
             });
 
@@ -359,12 +359,12 @@ public class MainActivity extends AppCompatActivity {
                             .setCancelText(getString(R.string.NON))
                             .setCancelClickListener(new IonAlert.ClickListener() {
                                 @Override
-                                public void onClick(IonAlert IonAlert) {
-                                    IonAlert.dismissWithAnimation();
+                                public void onClick(IonAlert ionAlert) {
+                                    ionAlert.dismissWithAnimation();
                                 }
                             }).setConfirmClickListener(new IonAlert.ClickListener() {
                                 @Override
-                                public void onClick(IonAlert IonAlert) {
+                                public void onClick(IonAlert ionAlert) {
                                     finishAffinity();
                                 }
                             });
@@ -472,7 +472,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // Latest VOD / series from cached JSON
-    void latestMovies(int type, String paramsvod) {
+    void showLatest(int type, String paramsvod) {
 
         try {
             JSONArray jsonResponse = new JSONArray(paramsvod);
@@ -675,7 +675,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     //latest movies
-    void latestMovies1(final int type, JSONObject jsonObject) {
+    void fetchLatest(final int type, JSONObject jsonObject) {
 
         try {
             final String dataencryption = OutilsActivity.encryptDecrypt(jsonObject.toString());
@@ -719,15 +719,15 @@ public class MainActivity extends AppCompatActivity {
                             showCancelButton(true).
                             setConfirmClickListener(new IonAlert.ClickListener() {
                                 @Override
-                                public void onClick(IonAlert IonAlert) {
-                                    latestMovies1(type, jsonObject);
-                                    IonAlert.dismiss();
+                                public void onClick(IonAlert ionAlert) {
+                                    fetchLatest(type, jsonObject);
+                                    ionAlert.dismiss();
                                 }
                             }).
                             setCancelClickListener(new IonAlert.ClickListener() {
                                 @Override
-                                public void onClick(IonAlert IonAlert) {
-                                    IonAlert.dismiss();
+                                public void onClick(IonAlert ionAlert) {
+                                    ionAlert.dismiss();
                                 }
                             });
                     alert.setOnKeyListener(new DialogInterface.OnKeyListener() {
