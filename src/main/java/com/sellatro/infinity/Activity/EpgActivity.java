@@ -51,7 +51,7 @@ import org.json.JSONObject;
 
 public class EpgActivity extends AppCompatActivity {
 
-    String bool = "";
+    String nowPlayingSeen = "";
     private RecyclerView recyclerView;
     private List<ModelDataEpg> modelClassList;
     AdapterDataEpg adapterReplayEpg;
@@ -168,8 +168,8 @@ public class EpgActivity extends AppCompatActivity {
 
     public void fetchepg(final String streamId) {
         try {
-            final String Channelsup = SharedPreference.getHostPort(this) + "/player_api.php?username=" + SharedPreference.getUser(this) + "&password=" + SharedPreference.getPassword(this) + "&action=get_simple_data_table&stream_id=" + streamId;
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, Channelsup, new Response.Listener<String>() {
+            final String epgUrl = SharedPreference.getHostPort(this) + "/player_api.php?username=" + SharedPreference.getUser(this) + "&password=" + SharedPreference.getPassword(this) + "&action=get_simple_data_table&stream_id=" + streamId;
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, epgUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     Log.e("Rest response", response);
@@ -180,10 +180,10 @@ public class EpgActivity extends AppCompatActivity {
                         if (jsonArrayepg.length() != 0) {
                             String currentDateTimeString = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
                             JSONObject jsonObject = new JSONObject();
-                            long lastdays = System.currentTimeMillis() / 1000;
+                            long now = System.currentTimeMillis() / 1000;
                             for (int i = 0; i <= 7; i++) {
                                 days = new ArrayList<JSONObject>();
-                                final long newTime = lastdays + (86400 * i);
+                                final long newTime = now + (86400 * i);
 
                                 Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                                 calendar.setTimeInMillis(newTime * 1000);
@@ -192,13 +192,13 @@ public class EpgActivity extends AppCompatActivity {
                                     JSONObject current = jsonArrayepg.getJSONObject(x);
                                     String nowplaying = current.getString("now_playing");
                                     String[] date_start = current.getString("start").split(" ");
-                                    boolean bln = nowplaying.equals("1");
-                                    if ((date_start[0].equals(date) || i == 0) & bln) {
-                                        bool = "1";
+                                    boolean isNowPlaying = nowplaying.equals("1");
+                                    if ((date_start[0].equals(date) || i == 0) & isNowPlaying) {
+                                        nowPlayingSeen = "1";
                                         days.add(current);
                                         jsonObject.put(date, new JSONArray(days));
                                     } else {
-                                        if (date_start[0].equals(date) && bool.equals("1")) {
+                                        if (date_start[0].equals(date) && nowPlayingSeen.equals("1")) {
                                             days.add(current);
                                             jsonObject.put(date, new JSONArray(days));
                                         }
