@@ -129,8 +129,8 @@ public class SeriesListActivity extends AppCompatActivity  {
                     }
                 });
 
-                ImageView homee = findViewById(R.id.home);
-                homee.setOnClickListener(new View.OnClickListener() {
+                ImageView home = findViewById(R.id.home);
+                home.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(SeriesListActivity.this, MainActivity.class);
@@ -198,11 +198,11 @@ public class SeriesListActivity extends AppCompatActivity  {
                 try {
                     JSONArray jsonArray = new JSONArray(Singleton.getInstance().getJsonSeriescat());
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject catliveobject = jsonArray.getJSONObject(i);
-                        JSONArray live = catliveobject.getJSONArray("series");
-                        String catid = catliveobject.getString("id");
-                        if (id.equals(catid) & live.length()!=0){
-                            seriessingleton(live,ctx);
+                        JSONObject category = jsonArray.getJSONObject(i);
+                        JSONArray categorySeries = category.getJSONArray("series");
+                        String catid = category.getString("id");
+                        if (id.equals(catid) & categorySeries.length()!=0){
+                            seriessingleton(categorySeries,ctx);
                             return;
                         }
                     }
@@ -224,9 +224,9 @@ public class SeriesListActivity extends AppCompatActivity  {
         }
     }
 
-    public void seriessingleton(JSONArray jsonArraylive, Context con) {
+    public void seriessingleton(JSONArray seriesArray, Context con) {
         try {
-            modelClassList = ModelSeriesList.fromJson(jsonArraylive);
+            modelClassList = ModelSeriesList.fromJson(seriesArray);
             adapterserieList = new AdapterSeriesList(con, modelClassList);
             Singleton.getInstance().getrecycler().setAdapter(adapterserieList);
             Singleton.getInstance().getrecycler().requestFocus();
@@ -238,7 +238,7 @@ public class SeriesListActivity extends AppCompatActivity  {
                 favorisIds.add(id);
             }
             Singleton.getInstance().setFavorisIdsseries(favorisIds);
-            Singleton.getInstance().getcount().setText(jsonArraylive.length() + " Series");
+            Singleton.getInstance().getcount().setText(seriesArray.length() + " Series");
             setupFilter();
         }catch (Exception e) {
             progress.dismiss();
@@ -250,8 +250,8 @@ public class SeriesListActivity extends AppCompatActivity  {
 
     public void favoris (Context con) {
         try {
-            String DataSeriesfavorislist = SharedPreference.getSaredFarvorislist(con);
-            JSONArray jsonArray = new JSONArray(DataSeriesfavorislist);
+            String favorisJson = SharedPreference.getSaredFarvorislist(con);
+            JSONArray jsonArray = new JSONArray(favorisJson);
             modelClassList = ModelSeriesList.fromJson(jsonArray);
             adapterserieList = new AdapterSeriesList(con, modelClassList);
             Singleton.getInstance().getrecycler().setAdapter(adapterserieList);
@@ -296,12 +296,12 @@ public class SeriesListActivity extends AppCompatActivity  {
                             JSONArray jsonArray = new JSONArray(str);
                             JSONArray jsonArraycat = new JSONArray(Singleton.getInstance().getJsonSeriescat());
                             for (int i = 0; i < jsonArraycat.length(); i++) {
-                                JSONObject catliveobject = jsonArraycat.getJSONObject(i);
-                                JSONArray live = catliveobject.getJSONArray("series");
-                                String catid = catliveobject.getString("id");
-                                if (json.getString("catid").equals(catid) & live.length() == 0){
+                                JSONObject category = jsonArraycat.getJSONObject(i);
+                                JSONArray categorySeries = category.getJSONArray("series");
+                                String catid = category.getString("id");
+                                if (json.getString("catid").equals(catid) & categorySeries.length() == 0){
                                     for ( int h =0 ; h < jsonArray.length(); h++){
-                                        live.put( jsonArray.getJSONObject(h));
+                                        categorySeries.put( jsonArray.getJSONObject(h));
                                     }
                                 }
                             }
