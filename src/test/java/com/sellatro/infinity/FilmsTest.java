@@ -109,13 +109,13 @@ public class FilmsTest extends AppTest {
         View steel = row(R.id.listrecycler, "Steel Horizon");
         assertTrue(steel.performLongClick());
         assertTrue(toast(), toast().contains("Steel Horizon"));
-        assertEquals("1001", new JSONArray(SharedPreference.getSaredFarvorislistVod(list)).getJSONObject(0).getString("id"));
+        assertEquals("1001", new JSONArray(SharedPreference.getSharedFavorislistVod(list)).getJSONObject(0).getString("id"));
         type(R.id.search_view, "stee");
         assertEquals(View.VISIBLE, row(R.id.listrecycler, "Steel Horizon").findViewById(R.id.favbtn2).getVisibility());
         row(R.id.catrecycler, "Favoris").performClick();
         waitText(R.id.countlist, "1 Movies");
         assertTrue(row(R.id.listrecycler, "Steel Horizon").performLongClick());
-        assertEquals(0, new JSONArray(SharedPreference.getSaredFarvorislistVod(list)).length());
+        assertEquals(0, new JSONArray(SharedPreference.getSharedFavorislistVod(list)).length());
     }
 
     @Test
@@ -130,7 +130,7 @@ public class FilmsTest extends AppTest {
         assertEquals("Action 01:52:00", text(R.id.genre));
         assertEquals("Lena Park", text(R.id.realise));
         click(R.id.favBtn);
-        assertEquals("1001", new JSONArray(SharedPreference.getSaredFarvorislistVod(info)).getJSONObject(0).getString("id"));
+        assertEquals("1001", new JSONArray(SharedPreference.getSharedFavorislistVod(info)).getJSONObject(0).getString("id"));
         open(R.id.trailer, YoutubeTrailerActivity.class);
         assertEquals("sTeElHoRiZ1", host.top().getIntent().getStringExtra("Stream_url"));
         host.top().onBackPressed();
@@ -153,7 +153,7 @@ public class FilmsTest extends AppTest {
         assertEquals("Silent River", text(R.id.mTitle));
         assertEquals("2024", text(R.id.date));
         click(R.id.favBtn);
-        assertTrue(new JSONArray(SharedPreference.getSaredFarvorislistVod(info)).getJSONObject(0)
+        assertTrue(new JSONArray(SharedPreference.getSharedFavorislistVod(info)).getJSONObject(0)
                 .getString("stream_icon").endsWith("/img/m1005.png"));
         assertTrue(view(R.id.play).performClick());
         Intent vlc = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -41,7 +41,7 @@ public class RadioTest extends AppTest {
     }
 
     private String favoris() throws Exception {
-        return new JSONObject(SharedPreference.getFarvorisRadio(host.top())).getJSONArray("channels").toString();
+        return new JSONObject(SharedPreference.getFavorisRadio(host.top())).getJSONArray("channels").toString();
     }
 
     @Test

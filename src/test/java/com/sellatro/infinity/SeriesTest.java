@@ -41,7 +41,7 @@ public class SeriesTest extends AppTest {
         type(R.id.search_view, "arch");
         assertEquals(1, count(R.id.listrecycler));
         assertTrue(row(R.id.listrecycler, "The Archive").performLongClick());
-        assertEquals("2003", new JSONArray(SharedPreference.getSaredFarvorislist(list)).getJSONObject(0).getString("id"));
+        assertEquals("2003", new JSONArray(SharedPreference.getSharedFavorislist(list)).getJSONObject(0).getString("id"));
         type(R.id.search_view, "archi"); // the rows bind again: the heart stays
         assertEquals(View.VISIBLE, row(R.id.listrecycler, "The Archive").findViewById(R.id.favbtn2).getVisibility());
         row(R.id.catrecycler, "Comedy Series").performClick();
@@ -73,7 +73,7 @@ public class SeriesTest extends AppTest {
         row(R.id.episode, "S02E01 - Return");
         assertEquals(1, count(R.id.episode));
         click(R.id.favBtn);
-        assertEquals("2001", new JSONArray(SharedPreference.getSaredFarvorislist(info)).getJSONObject(0).getString("id"));
+        assertEquals("2001", new JSONArray(SharedPreference.getSharedFavorislist(info)).getJSONObject(0).getString("id"));
         open(R.id.trailer, YoutubeTrailerActivity.class);
         assertEquals("hArBoRlIgHt", host.top().getIntent().getStringExtra("Stream_url"));
         host.top().onBackPressed();

@@ -546,7 +546,7 @@ public class CatParentalActivity extends AppCompatActivity {
                                 }
                                 else if (json instanceof JSONArray){
                                     JSONArray jsonArray = new JSONArray(result);
-                                    String sharedFavoris = SharedPreference.getSaredFarvoris(ctx);
+                                    String sharedFavoris = SharedPreference.getSharedFavoris(ctx);
                                     jsonArray.put(new JSONObject(sharedFavoris));
                                     Singleton.getInstance().setJson(jsonArray.toString());
                                     recreate();

@@ -278,7 +278,7 @@ public class LiveCatAvtivity extends AppCompatActivity {
                                   Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                               } else if (json instanceof JSONArray) {
                                   JSONArray jsonArray = new JSONArray(server);
-                                  String sharedFavoris = SharedPreference.getSaredFarvoris(context);
+                                  String sharedFavoris = SharedPreference.getSharedFavoris(context);
 
                                   JSONObject favorisCategory = new JSONObject(sharedFavoris);
                                   jsonArray.put(favorisCategory);

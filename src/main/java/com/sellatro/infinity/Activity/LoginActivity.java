@@ -289,7 +289,7 @@ public class LoginActivity extends AppCompatActivity {
                                     pk.put("pkg_parent", 0);
                                     pk.put("is_adult", 0);
                                     pk.put("pkg_channels", new JSONArray());
-                                    SharedPreference.setSaredFarvoris(context, pk.toString());
+                                    SharedPreference.setSharedFavoris(context, pk.toString());
 
                                     JSONObject obf = new JSONObject();
                                     obf.put("id", 0);
@@ -300,7 +300,7 @@ public class LoginActivity extends AppCompatActivity {
                                     obf.put("stream_count", 0);
                                     obf.put("parent_id", 0);
                                     obf.put("channels", new JSONArray());
-                                    SharedPreference.setFarvorisRadio(context, obf.toString());
+                                    SharedPreference.setFavorisRadio(context, obf.toString());
 
                                     JSONObject vafav = new JSONObject();
                                     vafav.put("id", 0);
@@ -312,8 +312,8 @@ public class LoginActivity extends AppCompatActivity {
                                     vafav.put("parent_id", 0);
                                     vafav.put("is_adult", 0);
                                     vafav.put("movies", new JSONArray());
-                                    SharedPreference.setSaredFarvorisVod(context,vafav.toString());
-                                    SharedPreference.setSaredFarvorislistVod(context,new JSONArray().toString());
+                                    SharedPreference.setSharedFavorisVod(context,vafav.toString());
+                                    SharedPreference.setSharedFavorislistVod(context,new JSONArray().toString());
 
                                     JSONObject seriesfav = new JSONObject();
                                     seriesfav.put("id", 0);
@@ -325,8 +325,8 @@ public class LoginActivity extends AppCompatActivity {
                                     seriesfav.put("parent_id", 0);
                                     seriesfav.put("is_adult", 0);
                                     seriesfav.put("series", new JSONArray());
-                                    SharedPreference.setSaredFarvorisSeris(context, seriesfav.toString());
-                                    SharedPreference.setSaredFarvorislist(context, new JSONArray().toString());
+                                    SharedPreference.setSharedFavorisSeries(context, seriesfav.toString());
+                                    SharedPreference.setSharedFavorislist(context, new JSONArray().toString());
 
 
                                     SharedPreference.setLogin(context, "1");

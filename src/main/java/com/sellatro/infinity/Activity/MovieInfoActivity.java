@@ -143,7 +143,7 @@ public class MovieInfoActivity extends AppCompatActivity  {
                         Toast.makeText(context, "("+namefilm+")"+context.getString(R.string.Favorisajout), Toast.LENGTH_SHORT).show();
 
                         JSONObject favori = new JSONObject();
-                        String s = SharedPreference.getSaredFarvorislistVod(context);
+                        String s = SharedPreference.getSharedFavorislistVod(context);
                         JSONArray json = null;
                         try {
                             json = new JSONArray(s);
@@ -155,7 +155,7 @@ public class MovieInfoActivity extends AppCompatActivity  {
                             favori.put("backdrop",backdrop);
                             json.put(favori);
 
-                            SharedPreference.setSaredFarvorislistVod(context,json.toString());
+                            SharedPreference.setSharedFavorislistVod(context,json.toString());
                             Singleton.getInstance().getFavorisIdsVod().add(movie_id);
 
                         } catch (JSONException e) {
@@ -165,7 +165,7 @@ public class MovieInfoActivity extends AppCompatActivity  {
                         }
                     } else {
                         Glide.with(context).load(R.drawable.favorite).into(favBtn);
-                        String s = SharedPreference.getSaredFarvorislistVod(context);
+                        String s = SharedPreference.getSharedFavorislistVod(context);
 
                         try {
                             JSONArray json = new JSONArray(s);
@@ -179,7 +179,7 @@ public class MovieInfoActivity extends AppCompatActivity  {
                                 }
                             }
                             Singleton.getInstance().setFavorisIdsVod(remainingIds);
-                            SharedPreference.setSaredFarvorislistVod(context,remainingFavoris.toString());
+                            SharedPreference.setSharedFavorislistVod(context,remainingFavoris.toString());
                             Toast.makeText(context, "("+namefilm+")"+context.getString(R.string.Favorissup), Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             startActivity(new Intent(context, SplashActivity.class));

@@ -73,7 +73,7 @@ public class MoviesInfoActivity extends AppCompatActivity {
             // Rebuilds the favourite-id cache from the stored VOD favourites every time the screen
             // opens. Every stored entry needs a string "id", or the JSONException takes the splash
             // path above.
-            JSONArray arrayVOD = new JSONArray(SharedPreference.getSaredFarvorislistVod(context));
+            JSONArray arrayVOD = new JSONArray(SharedPreference.getSharedFavorislistVod(context));
             favorisIds.clear();
             for (int i = 0; i < arrayVOD.length(); i++) {
 
@@ -141,7 +141,7 @@ public class MoviesInfoActivity extends AppCompatActivity {
 
                         JSONObject favori;
                         favori = new JSONObject();
-                        String sharedFavorisList = SharedPreference.getSaredFarvorislistVod(context);
+                        String sharedFavorisList = SharedPreference.getSharedFavorislistVod(context);
                         // Seconds since the epoch, truncated, e.g. 1234567890999 ms is stored as
                         // 1234567890.
                         Long tsLong = System.currentTimeMillis() / 1000;
@@ -157,7 +157,7 @@ public class MoviesInfoActivity extends AppCompatActivity {
                             // extra is received.
                             favori.put("backdrop", poster);
                             favorisArray.put(favori);
-                            SharedPreference.setSaredFarvorislistVod(context, favorisArray.toString());
+                            SharedPreference.setSharedFavorislistVod(context, favorisArray.toString());
                             // The cache gains the id only after the new list has been persisted. A
                             // JSON failure leaves both unchanged.
                             Singleton.getInstance().getFavorisIdsVod().add(id);
@@ -175,7 +175,7 @@ public class MoviesInfoActivity extends AppCompatActivity {
                         Glide.with(context).load(R.drawable.favorite).into(favBtn);
 
                         JSONArray favorisArray = null;
-                        String sharedFavorisList = SharedPreference.getSaredFarvorislistVod(context);
+                        String sharedFavorisList = SharedPreference.getSharedFavorislistVod(context);
                         try {
                             favorisArray = new JSONArray(sharedFavorisList);
                             // Every entry whose id differs is kept, so duplicate entries for this
@@ -193,7 +193,7 @@ public class MoviesInfoActivity extends AppCompatActivity {
                             Singleton.getInstance().setFavorisIdsVod(remainingIds);
                             // ArrayList.toString() joins the JSONObject texts as "[{...}, {...}]",
                             // which is still a valid JSON array. An empty list is stored as "[]".
-                            SharedPreference.setSaredFarvorislistVod(context, remainingFavoris.toString());
+                            SharedPreference.setSharedFavorislistVod(context, remainingFavoris.toString());
                             Toast.makeText(context, "(" + title + ")" + context.getString(R.string.Favorissup), Toast.LENGTH_SHORT).show();
 
                         } catch (JSONException e) {

@@ -215,7 +215,7 @@ public class MoviesListActivity extends AppCompatActivity {
             adapterVodList = new AdapterVodList(ctx, modelClassList);
             Singleton.getInstance().getrecycler().setAdapter(adapterVodList);
             Singleton.getInstance().getrecycler().requestFocus();
-            String favorisJson = SharedPreference.getSaredFarvorislistVod(ctx);
+            String favorisJson = SharedPreference.getSharedFavorislistVod(ctx);
             JSONArray array = new JSONArray(favorisJson);
             Singleton.getInstance().getcount().setText(String.valueOf(jsonArray.length() + " Movies"));
             for (int i = 0; i < array.length(); i++) {
@@ -235,7 +235,7 @@ public class MoviesListActivity extends AppCompatActivity {
 
     public void favoris(Context ctx) {
         try {
-            String favorisJson = SharedPreference.getSaredFarvorislistVod(ctx);
+            String favorisJson = SharedPreference.getSharedFavorislistVod(ctx);
             JSONArray array = new JSONArray(favorisJson);
             modelClassList = ModelVodList.fromJson(array);
             adapterVodList = new AdapterVodList(ctx, modelClassList);
@@ -246,7 +246,7 @@ public class MoviesListActivity extends AppCompatActivity {
                 Singleton.getInstance().getFilter().setVisibility(View.INVISIBLE);
                 Singleton.getInstance().getAucune().setText(R.string.AucuneMovie);
             }
-            String savedFavoris = SharedPreference.getSaredFarvorislistVod(ctx);
+            String savedFavoris = SharedPreference.getSharedFavorislistVod(ctx);
             JSONArray favorisArray = new JSONArray(savedFavoris);
             for (int a = 0; a < favorisArray.length(); a++) {
                 JSONObject favori = favorisArray.getJSONObject(a);
@@ -306,7 +306,7 @@ public class MoviesListActivity extends AppCompatActivity {
                                     Singleton.getInstance().getcount().setText(String.valueOf(jsonArray.length() + " Movies"));
                                     Singleton.getInstance().getrecycler().setAdapter(adapterVodList);
                                     Singleton.getInstance().getrecycler().requestFocus();
-                                    String favorisJson = SharedPreference.getSaredFarvorislistVod(context);
+                                    String favorisJson = SharedPreference.getSharedFavorislistVod(context);
                                     JSONArray array = new JSONArray(favorisJson);
                                     for (int i = 0; i < array.length(); i++) {
                                         JSONObject obj = array.getJSONObject(i);

@@ -296,7 +296,7 @@ public class RadioActivity extends AppCompatActivity {
                                 Singleton.getInstance().setJsonRadios(decrypt);
                                 JSONArray jsonArray = new JSONArray(decrypt);
 
-                                String sharedFavoris = SharedPreference.getFarvorisRadio(context);
+                                String sharedFavoris = SharedPreference.getFavorisRadio(context);
                                 JSONObject jsonfavoris = new JSONObject(sharedFavoris);
                                 jsonArray.put(jsonfavoris);
 

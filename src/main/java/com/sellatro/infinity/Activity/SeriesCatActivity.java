@@ -239,7 +239,7 @@ public class SeriesCatActivity extends AppCompatActivity {
 
     public void fetchCategoriesSingleton(){
         try {
-            JSONArray jsono= new JSONArray(SharedPreference.getSaredFarvorislist(context));
+            JSONArray jsono= new JSONArray(SharedPreference.getSharedFavorislist(context));
             favorisIds.clear();
             for (int i=0;i<jsono.length();i++){
                 JSONObject jsonO=jsono.getJSONObject(i);
@@ -247,14 +247,14 @@ public class SeriesCatActivity extends AppCompatActivity {
                 favorisIds.add(padid);
             }
             Singleton.getInstance().setFavorisIdsseries(favorisIds);
-            String ses=SharedPreference.getSaredFarvorisSeries(context);
+            String ses=SharedPreference.getSharedFavorisSeries(context);
             JSONObject obj=new JSONObject(ses);
             obj.put("stream_count",favorisIds.size());
 
-            SharedPreference.setSaredFarvorisSeris(context,obj.toString());
+            SharedPreference.setSharedFavorisSeries(context,obj.toString());
 
             JSONArray jj=new JSONArray(Singleton.getInstance().getJsonSeriescat());
-            jj.put(new JSONObject(SharedPreference.getSaredFarvorisSeries(context)));
+            jj.put(new JSONObject(SharedPreference.getSharedFavorisSeries(context)));
             modelClassList = ModelSeriesCat.fromJson(jj,SharedPreference.getshowadult(context));
             adapterseries = new AdapterCatSeries(context, modelClassList,modelClassList.size());
             if(SharedPreference.getmode(context).equals("TV")){
@@ -299,7 +299,7 @@ public class SeriesCatActivity extends AppCompatActivity {
                                 Toast.makeText(getApplicationContext(), obj.getString("message"), Toast.LENGTH_LONG).show();
                             } else if (json instanceof JSONArray) {
 
-                                String ses=SharedPreference.getSaredFarvorislist(context);
+                                String ses=SharedPreference.getSharedFavorislist(context);
 
                                 JSONArray jsono= new JSONArray(ses);
                                 for (int i=0;i<jsono.length();i++){
@@ -314,11 +314,11 @@ public class SeriesCatActivity extends AppCompatActivity {
                                     chanelobj.put("series",new JSONArray());
                                 }
                                 Singleton.getInstance().setJsonSeriescat(js.toString());
-                                String ses1=SharedPreference.getSaredFarvorisSeries(context);
+                                String ses1=SharedPreference.getSharedFavorisSeries(context);
                                 JSONObject obj=new JSONObject(ses1);
                                 obj.put("stream_count",favorisIds.size());
 
-                                SharedPreference.setSaredFarvorisSeris(context,obj.toString());
+                                SharedPreference.setSharedFavorisSeries(context,obj.toString());
                                 js.put(obj);
                                 modelClassList = ModelSeriesCat.fromJson(js,SharedPreference.getshowadult(context));
                                 adapterseries = new AdapterCatSeries(context, modelClassList,modelClassList.size());

@@ -119,7 +119,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
             realise =  findViewById(R.id.realise);
             trailerButton =  findViewById(R.id.trailer);
             desc = findViewById(R.id.desc);
-            JSONArray favoritesArray1 = new JSONArray(SharedPreference.getSaredFarvorislist(context));
+            JSONArray favoritesArray1 = new JSONArray(SharedPreference.getSharedFavorislist(context));
 
 
             for (int i = 0; i < favoritesArray1.length(); i++) 
@@ -156,7 +156,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
                         Glide.with(context).load(R.drawable.favoriteon).into(favBtn);
                         Toast.makeText(context, "(" + nameserie + ")" + context.getString(R.string.Favorisajout), Toast.LENGTH_SHORT).show();
                         JSONObject data = new JSONObject();
-                        String favoritesJson = SharedPreference.getSaredFarvorislist(context);
+                        String favoritesJson = SharedPreference.getSharedFavorislist(context);
                         try {
                             JSONArray favoritesArray = new JSONArray(favoritesJson);
                             data.put("id", Serie_id);
@@ -166,7 +166,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
                             data.put("last_modified", Integer.parseInt(add));
                             data.put("backdrop", icon);
                             favoritesArray.put(data);
-                            SharedPreference.setSaredFarvorislist(context, favoritesArray.toString());
+                            SharedPreference.setSharedFavorislist(context, favoritesArray.toString());
                             Singleton.getInstance().getFavorisIdsseries().add(Serie_id);
                         } catch (JSONException e) {
                                 Intent intent = new Intent(SeriesInfoActivity.this, SplashActivity.class);
@@ -176,7 +176,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
                         }
                     } else {
                         Glide.with(context).load(R.drawable.favorite).into(favBtn);
-                        String favoritesJson = SharedPreference.getSaredFarvorislist(context);
+                        String favoritesJson = SharedPreference.getSharedFavorislist(context);
                         try {
                             JSONArray favoritesArray = new JSONArray(favoritesJson);
                             listseries = new ArrayList<>();
@@ -190,7 +190,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
                                 }
                             }
                             Singleton.getInstance().setFavorisIdsseries(listFavoritesIds);
-                            SharedPreference.setSaredFarvorislist(context, listseries.toString());
+                            SharedPreference.setSharedFavorislist(context, listseries.toString());
                             Toast.makeText(context, "(" + nameserie + ")" + context.getString(R.string.Favorissup), Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                         progress.dismiss();

@@ -231,7 +231,7 @@ public class SeriesListActivity extends AppCompatActivity  {
             Singleton.getInstance().getrecycler().setAdapter(adapterserieList);
             Singleton.getInstance().getrecycler().requestFocus();
 
-            JSONArray jsonArray = new JSONArray(SharedPreference.getSaredFarvorislist(con));
+            JSONArray jsonArray = new JSONArray(SharedPreference.getSharedFavorislist(con));
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
                 String id = object.getString("id");
@@ -250,7 +250,7 @@ public class SeriesListActivity extends AppCompatActivity  {
 
     public void favoris (Context con) {
         try {
-            String favorisJson = SharedPreference.getSaredFarvorislist(con);
+            String favorisJson = SharedPreference.getSharedFavorislist(con);
             JSONArray jsonArray = new JSONArray(favorisJson);
             modelClassList = ModelSeriesList.fromJson(jsonArray);
             adapterserieList = new AdapterSeriesList(con, modelClassList);
@@ -262,7 +262,7 @@ public class SeriesListActivity extends AppCompatActivity  {
                 Singleton.getInstance().getAucune().setText(R.string.AucuneSerie);
             }
 
-            JSONArray jsonArray2 = new JSONArray(SharedPreference.getSaredFarvorislist(con));
+            JSONArray jsonArray2 = new JSONArray(SharedPreference.getSharedFavorislist(con));
             for (int i = 0; i < jsonArray2.length(); i++) {
                 JSONObject object = jsonArray2.getJSONObject(i);
                 String id = object.getString("id");
@@ -312,7 +312,7 @@ public class SeriesListActivity extends AppCompatActivity  {
                             Singleton.getInstance().getcount().setText(jsonArray.length() + " Series");
                             Singleton.getInstance().getrecycler().setAdapter(adapterserieList);
                             Singleton.getInstance().getrecycler().requestFocus();
-                            JSONArray jsonArray2 = new JSONArray(SharedPreference.getSaredFarvorislist(con));
+                            JSONArray jsonArray2 = new JSONArray(SharedPreference.getSharedFavorislist(con));
                             for (int i = 0; i < jsonArray2.length(); i++) {
                                 JSONObject object = jsonArray2.getJSONObject(i);
                                 String id = object.getString("id");

@@ -240,7 +240,7 @@ public class VodCatActivity extends AppCompatActivity {
 
     public void fetchCategoriesSingleton(){
         try {
-            JSONArray jsono= new JSONArray(SharedPreference.getSaredFarvorislistVod(context));
+            JSONArray jsono= new JSONArray(SharedPreference.getSharedFavorislistVod(context));
             favorisIds.clear();
             for (int i=0;i<jsono.length();i++){
                 JSONObject jsonO=jsono.getJSONObject(i);
@@ -248,14 +248,14 @@ public class VodCatActivity extends AppCompatActivity {
                 favorisIds.add(padid);
             }
             Singleton.getInstance().setFavorisIdsVod(favorisIds);
-            String ses=SharedPreference.getSaredFarvorisVod(context);
+            String ses=SharedPreference.getSharedFavorisVod(context);
             JSONObject obj=new JSONObject(ses);
             obj.put("stream_count",favorisIds.size());
 
-            SharedPreference.setSaredFarvorisVod(context,obj.toString());
+            SharedPreference.setSharedFavorisVod(context,obj.toString());
 
             JSONArray jj=new JSONArray(Singleton.getInstance().getJsonMovies());
-            jj.put(new JSONObject(SharedPreference.getSaredFarvorisVod(context)));
+            jj.put(new JSONObject(SharedPreference.getSharedFavorisVod(context)));
             modelClassList = ModelCatVod.fromJson(jj,SharedPreference.getshowadult(context));
             adaptervod = new AdapterCatVod(context, modelClassList,modelClassList.size());
             if(SharedPreference.getmode(context).equals("TV")){
@@ -300,7 +300,7 @@ public class VodCatActivity extends AppCompatActivity {
                                 Toast.makeText(getApplicationContext(), obj.getString("message"), Toast.LENGTH_LONG).show();
                             } else if (json instanceof JSONArray) {
 
-                                String ses=SharedPreference.getSaredFarvorislistVod(context);
+                                String ses=SharedPreference.getSharedFavorislistVod(context);
 
                                 JSONArray jsono= new JSONArray(ses);
                                 for (int i=0;i<jsono.length();i++){
@@ -315,11 +315,11 @@ public class VodCatActivity extends AppCompatActivity {
                                     chanelobj.put("movies",new JSONArray());
                                 }
                                 Singleton.getInstance().setJsonMovies(js.toString());
-                                String ses1=SharedPreference.getSaredFarvorisVod(context);
+                                String ses1=SharedPreference.getSharedFavorisVod(context);
                                 JSONObject obj=new JSONObject(ses1);
                                 obj.put("stream_count",favorisIds.size());
 
-                                SharedPreference.setSaredFarvorisVod(context,obj.toString());
+                                SharedPreference.setSharedFavorisVod(context,obj.toString());
                                 js.put(obj);
                                 modelClassList = ModelCatVod.fromJson(js,SharedPreference.getshowadult(context));
                                 adaptervod = new AdapterCatVod(context, modelClassList,modelClassList.size());

@@ -244,13 +244,13 @@ public class AdapterLiveChannel extends RecyclerView.Adapter<AdapterLiveChannel.
 
 
             // add json object to favorisdata
-            JSONObject sharedFavData = new JSONObject(SharedPreference.getSaredFarvoris(context));
+            JSONObject sharedFavData = new JSONObject(SharedPreference.getSharedFavoris(context));
             // The stored favourites must already hold a "pkg_channels" array. Otherwise a
             // JSONException sends the user to SplashActivity.
             JSONArray favarray = sharedFavData.getJSONArray("pkg_channels");
             favarray.put(newChaineFavCreer);
             sharedFavData.put("pkg_channels", favarray);
-            SharedPreference.setSaredFarvoris(context, sharedFavData.toString());
+            SharedPreference.setSharedFavoris(context, sharedFavData.toString());
 
             //set favorisId
             ArrayList<String> favorisids = Singleton.getInstance().getFavorisIds();
@@ -286,7 +286,7 @@ public class AdapterLiveChannel extends RecyclerView.Adapter<AdapterLiveChannel.
 
 
         ModelLiveChannel chaine = modelClassList.get(position);
-        String sharedFavData = SharedPreference.getSaredFarvoris(context);
+        String sharedFavData = SharedPreference.getSharedFavoris(context);
         JSONObject favdata = null;
         try {
             favdata = new JSONObject(sharedFavData);
@@ -327,7 +327,7 @@ public class AdapterLiveChannel extends RecyclerView.Adapter<AdapterLiveChannel.
             }
 
 
-            SharedPreference.setSaredFarvoris(context, favListRemove.toString());
+            SharedPreference.setSharedFavoris(context, favListRemove.toString());
 
             //edit item fav pkg_channels
             JSONArray jsonArray = new JSONArray(Singleton.getInstance().getJson());

@@ -306,13 +306,13 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
             stream.put("stream_pkg_id", 125);
             stream.put("stream_icon", modelLivetv.getPoster());
             stream.put("stream_url", modelLivetv.getStream_url());
-            JSONObject favoris = new JSONObject(SharedPreference.getSaredFarvoris(context));
+            JSONObject favoris = new JSONObject(SharedPreference.getSharedFavoris(context));
             // Stored favorites must be an object with a "pkg_channels" array, or the JSONException
             // opens SplashActivity.
             JSONArray pkgChannels = favoris.getJSONArray("pkg_channels");
             pkgChannels.put(stream);
             favoris.put("pkg_channels", pkgChannels);
-            SharedPreference.setSaredFarvoris(context, favoris.toString());
+            SharedPreference.setSharedFavoris(context, favoris.toString());
             ArrayList<String> favorisStreamIds = Singleton.getInstance().getFavorisIds();
             favorisStreamIds.add(modelLivetv.getStreamId());
             Singleton.getInstance().setFavorisIds(favorisStreamIds);
@@ -341,7 +341,7 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
     public void favremove(int position) {
         ModelLiveChannel modelLivetv;
         modelLivetv = modelClassList.get(position);
-        String jsn = SharedPreference.getSaredFarvoris(context);
+        String jsn = SharedPreference.getSharedFavoris(context);
         try {
             JSONObject favoris = new JSONObject(jsn);
             list = new ArrayList<>();
@@ -374,7 +374,7 @@ public class AdapterLiveTv extends RecyclerView.Adapter<AdapterLiveTv.LatestHold
             } else {
                 favorisJsonObject.put("pkg_channels", remainingChannels);
             }
-            SharedPreference.setSaredFarvoris(context, favorisJsonObject.toString());
+            SharedPreference.setSharedFavoris(context, favorisJsonObject.toString());
             JSONArray listcat = new JSONArray(Singleton.getInstance().getJson());
             JSONArray updatedCategories = new JSONArray();
             for (int i = 0; i < listcat.length(); i++) {

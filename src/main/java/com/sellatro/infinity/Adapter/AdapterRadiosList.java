@@ -257,14 +257,14 @@ public class AdapterRadiosList extends RecyclerView.Adapter<AdapterRadiosList.La
             jo.put("category_id", 0);
             jo.put("stream_icon", modelLiveChannel.getPoster());
             jo.put("stream_url", modelLiveChannel.getStream());
-            JSONObject json = new JSONObject(SharedPreference.getFarvorisRadio(context));
+            JSONObject json = new JSONObject(SharedPreference.getFavorisRadio(context));
             Integer num = json.getInt("stream_count");
             Integer fav = num + 1;
             json.put("stream_count", fav);
             JSONArray ja0 = json.getJSONArray("channels");
             ja0.put(jo);
             json.put("channels", ja0);
-            SharedPreference.setFarvorisRadio(context,json.toString());
+            SharedPreference.setFavorisRadio(context,json.toString());
 
             // Keeps the Singleton id list in step with storage, so the stars and click checks see
             // the new favourite at once.
@@ -297,7 +297,7 @@ public class AdapterRadiosList extends RecyclerView.Adapter<AdapterRadiosList.La
      */
     public void favremove(int position){
         ModelRadiosList modelLiveChannel=modelClassList.get(position);
-        String favorisJson=SharedPreference.getFarvorisRadio(context);
+        String favorisJson=SharedPreference.getFavorisRadio(context);
         try {
             JSONObject favoris= new JSONObject(favorisJson);
             Integer num = favoris.getInt("stream_count");
@@ -334,7 +334,7 @@ public class AdapterRadiosList extends RecyclerView.Adapter<AdapterRadiosList.La
             }else {
                 finalresult.put("channels",json1);
             }
-            SharedPreference.setFarvorisRadio(context,finalresult.toString());
+            SharedPreference.setFavorisRadio(context,finalresult.toString());
 
             JSONArray jsonArray1=new JSONArray(Singleton.getInstance().getJsonRadios());
             JSONArray arrayresult= new JSONArray();

@@ -228,7 +228,7 @@ public class AdapterSeriesList extends RecyclerView.Adapter<AdapterSeriesList.La
                         toast.show();
 
                         JSONObject obj = new JSONObject();
-                        String listdata = SharedPreference.getSaredFarvorislist(context);
+                        String listdata = SharedPreference.getSharedFavorislist(context);
                         try {
                             JSONArray jArray = new JSONArray(listdata);
                             obj.put("id", modelClass.getStreamId());
@@ -242,7 +242,7 @@ public class AdapterSeriesList extends RecyclerView.Adapter<AdapterSeriesList.La
 
                             String finalData=  jArray.toString();
 
-                            SharedPreference.setSaredFarvorislist(context, finalData);
+                            SharedPreference.setSharedFavorislist(context, finalData);
                             Singleton.getInstance().getFavorisIdsseries().add(modelClass.getStreamId());
 
 
@@ -261,7 +261,7 @@ public class AdapterSeriesList extends RecyclerView.Adapter<AdapterSeriesList.La
                         // duplicate entries are dropped as well.
                         holder.favBtn.setVisibility(View.INVISIBLE);
 
-                        String listdata = SharedPreference.getSaredFarvorislist(context);
+                        String listdata = SharedPreference.getSharedFavorislist(context);
                         try {
                             JSONArray jArray = new JSONArray(listdata);
                             listseries = new ArrayList<JSONObject>();
@@ -281,7 +281,7 @@ public class AdapterSeriesList extends RecyclerView.Adapter<AdapterSeriesList.La
                             Singleton.getInstance().setFavorisIdsseries(listIds);
                             // ArrayList.toString joins JSONObject strings as "[{...}, {...}]".
                             // That is valid JSON, so the stored value parses again as a JSONArray.
-                            SharedPreference.setSaredFarvorislist(context, listseries.toString());
+                            SharedPreference.setSharedFavorislist(context, listseries.toString());
 
 
                             Toast toast=Toast.makeText(context,"("+modelClass.getName()+")" + context.getString(R.string.Favorissup), Toast.LENGTH_SHORT);

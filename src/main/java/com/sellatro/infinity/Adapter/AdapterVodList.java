@@ -182,7 +182,7 @@ public class AdapterVodList extends RecyclerView.Adapter<AdapterVodList.LatestHo
                         JSONObject entry = new JSONObject();
 
 
-                        String jsonArray = SharedPreference.getSaredFarvorislistVod(context);
+                        String jsonArray = SharedPreference.getSharedFavorislistVod(context);
 
 
                         try {
@@ -199,7 +199,7 @@ public class AdapterVodList extends RecyclerView.Adapter<AdapterVodList.LatestHo
                             jsonObjectarray.put(entry);
 
 
-                            SharedPreference.setSaredFarvorislistVod(context, jsonObjectarray.toString());
+                            SharedPreference.setSharedFavorislistVod(context, jsonObjectarray.toString());
                             Singleton.getInstance().getFavorisIdsVod().add(modelVodList.getStreamId());
 
                         } catch (JSONException err) {
@@ -213,7 +213,7 @@ public class AdapterVodList extends RecyclerView.Adapter<AdapterVodList.LatestHo
                     } else {
                         holder.favBtn.setVisibility(View.INVISIBLE);
 
-                        String jsonArray = SharedPreference.getSaredFarvorislistVod(context);
+                        String jsonArray = SharedPreference.getSharedFavorislistVod(context);
                         try {
                             JSONArray jsonObjectarray = new JSONArray(jsonArray);
 
@@ -236,7 +236,7 @@ public class AdapterVodList extends RecyclerView.Adapter<AdapterVodList.LatestHo
 
                             Singleton.getInstance().setFavorisIdsVod(favorisIds);
 
-                            SharedPreference.setSaredFarvorislistVod(context, listseries.toString());
+                            SharedPreference.setSharedFavorislistVod(context, listseries.toString());
 
                             Toast.makeText(context, "(" + modelVodList.getName() + ")" + context.getString(R.string.Favorissup), Toast.LENGTH_SHORT).show();
 

@@ -92,8 +92,8 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                                 if (jsonObject instanceof JSONArray) {
                                     // Handle a JSON array response
                                     JSONArray sublistjsons = new JSONArray(rep);
-                                    String jsonFarvoris = SharedPreference.getSaredFarvoris(BackgroundService.this);
-                                    JSONObject objectf = new JSONObject(jsonFarvoris);
+                                    String jsonFavoris = SharedPreference.getSharedFavoris(BackgroundService.this);
+                                    JSONObject objectf = new JSONObject(jsonFavoris);
                                     sublistjsons.put(objectf);
                                     Singleton.getInstance().setJson(sublistjsons.toString());
                                     JSONArray jarray = objectf.getJSONArray("pkg_channels");
@@ -113,7 +113,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                                         favorisIds.add(ids);
                                     }
 
-                                    Singleton.getInstance().setFavorisIds(favorisIds);// I create array Liste Id streams in categorie Farvoris For Live
+                                    Singleton.getInstance().setFavorisIds(favorisIds);// I create array Liste Id streams in categorie Favoris For Live
 
                                     if (Singleton.getInstance().getisyes().equals("1")) {
 
@@ -200,8 +200,8 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                             try {
                                     Singleton.getInstance().setJsonRadios(s);
                                     JSONArray jsonArray=new JSONArray(s);
-                                    String jsonFarvoris = SharedPreference.getFarvorisRadio(BackgroundService.this);
-                                    JSONObject jsonObject= new JSONObject(jsonFarvoris);
+                                    String jsonFavoris = SharedPreference.getFavorisRadio(BackgroundService.this);
+                                    JSONObject jsonObject= new JSONObject(jsonFavoris);
                                     jsonArray.put(jsonObject);
                                     Singleton.getInstance().setJsonRadios(jsonArray.toString());
                                     JSONArray jsonArrays=jsonObject.getJSONArray("channels");
@@ -302,8 +302,8 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                             s=OutilsActivity.encryptDecrypt(s);
                             Log.e("Rest response", s);
                             try {
-                                    String jsonFarvoris = SharedPreference.getSaredFarvorislistVod(BackgroundService.this);
-                                    JSONArray jsonArray=new JSONArray(jsonFarvoris);
+                                    String jsonFavoris = SharedPreference.getSharedFavorislistVod(BackgroundService.this);
+                                    JSONArray jsonArray=new JSONArray(jsonFavoris);
                                     for(int i=0;i< jsonArray.length();i++){
                                         String ids= jsonArray.getJSONObject(i).getString("id");
                                         favorisIdsVod.add(ids);
@@ -402,8 +402,8 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                                     Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
 
                                 }else if (jsonObject2 instanceof JSONArray) {
-                                    String jsonFarvoris = SharedPreference.getSaredFarvorislist(BackgroundService.this);
-                                    JSONArray jsonArray=new JSONArray(jsonFarvoris);
+                                    String jsonFavoris = SharedPreference.getSharedFavorislist(BackgroundService.this);
+                                    JSONArray jsonArray=new JSONArray(jsonFavoris);
                                     for(int i=0;i< jsonArray.length();i++){
                                        String ids= jsonArray.getJSONObject(i).getString("id");
                                         favorisIdsSeries.add(ids);
@@ -415,10 +415,10 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                                     }
                                     Singleton.getInstance().setJsonSeriescat(categories.toString());
 
-                                    String jsonFarvoris2 = SharedPreference.getSaredFarvorisSeries(BackgroundService.this);
-                                    JSONObject jsonObject= new JSONObject(jsonFarvoris2);
+                                    String jsonFavoris2 = SharedPreference.getSharedFavorisSeries(BackgroundService.this);
+                                    JSONObject jsonObject= new JSONObject(jsonFavoris2);
                                     jsonObject.put("stream_count",favorisIdsSeries.size());
-                                    SharedPreference.setSaredFarvorisSeris(BackgroundService.this,jsonObject.toString());
+                                    SharedPreference.setSharedFavorisSeries(BackgroundService.this,jsonObject.toString());
                                     categories.put(jsonObject);
 
 

@@ -190,7 +190,7 @@ public class SharedPreference {
 
     }
 
-    public static void setSaredFarvoris(Context ctx, String favoris) {
+    public static void setSharedFavoris(Context ctx, String favoris) {
 
         SharedPreferences.Editor editor = getSharedPreferences(ctx).edit();
 
@@ -200,13 +200,13 @@ public class SharedPreference {
 
     }
 
-    public static String getSaredFarvoris(Context ctx) {
+    public static String getSharedFavoris(Context ctx) {
 
         return getSharedPreferences(ctx).getString("favoris", "");
 
     }
 
-    public static void setFarvorisRadio(Context ctx, String favorisradio) {
+    public static void setFavorisRadio(Context ctx, String favorisradio) {
 
         SharedPreferences.Editor editor = getSharedPreferences(ctx).edit();
 
@@ -216,13 +216,13 @@ public class SharedPreference {
 
     }
 
-    public static String getFarvorisRadio(Context ctx) {
+    public static String getFavorisRadio(Context ctx) {
 
         return getSharedPreferences(ctx).getString("favorisradio", "");
 
     }
 
-    public static void setSaredFarvorisVod(Context ctx, String favoris) {
+    public static void setSharedFavorisVod(Context ctx, String favoris) {
 
         SharedPreferences.Editor editor = getSharedPreferences(ctx).edit();
 
@@ -232,17 +232,13 @@ public class SharedPreference {
 
     }
 
-    public static String getSaredFarvorisVod(Context ctx) {
+    public static String getSharedFavorisVod(Context ctx) {
 
         return getSharedPreferences(ctx).getString("favorisVod", "");
 
     }
 
-    /**
-     * The matching reader is getSaredFarvorisSeries, spelled differently, and both use key
-     * "favorisseries".
-     */
-    public static void setSaredFarvorisSeris(Context ctx, String favorisseries) {
+    public static void setSharedFavorisSeries(Context ctx, String favorisseries) {
 
         SharedPreferences.Editor editor = getSharedPreferences(ctx).edit();
 
@@ -384,7 +380,7 @@ public class SharedPreference {
 
     }
 
-    public static String getSaredFarvorisSeries(Context ctx) {
+    public static String getSharedFavorisSeries(Context ctx) {
 
         return getSharedPreferences(ctx).getString("favorisseries", "");
 
@@ -394,7 +390,7 @@ public class SharedPreference {
      * "favorislist" and "favorislistvod" are separate from "favoris" and "favorisVod". Each of the
      * six favourites keys holds its own independent string.
      */
-    public static void setSaredFarvorislist(Context ctx, String favoris) {
+    public static void setSharedFavorislist(Context ctx, String favoris) {
 
         SharedPreferences.Editor editor = getSharedPreferences(ctx).edit();
 
@@ -420,13 +416,13 @@ public class SharedPreference {
 
     }
 
-    public static String getSaredFarvorislist(Context ctx) {
+    public static String getSharedFavorislist(Context ctx) {
 
         return getSharedPreferences(ctx).getString("favorislist", "");
 
     }
 
-    public static void setSaredFarvorislistVod(Context ctx, String favorisvod) {
+    public static void setSharedFavorislistVod(Context ctx, String favorisvod) {
 
         SharedPreferences.Editor editor = getSharedPreferences(ctx).edit();
 
@@ -436,7 +432,7 @@ public class SharedPreference {
 
     }
 
-    public static String getSaredFarvorislistVod(Context ctx) {
+    public static String getSharedFavorislistVod(Context ctx) {
 
         return getSharedPreferences(ctx).getString("favorislistvod", "");
 
