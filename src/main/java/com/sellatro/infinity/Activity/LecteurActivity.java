@@ -234,7 +234,7 @@ public class LecteurActivity extends AppCompatActivity {
             }
             pvMain = findViewById(R.id.pv_main);
             // The MIME type is forced to "video/mjpeg" whatever the url points to.
-            MediaItem mediaItem = Singleton.getInstance().getMediaItemm().setUri(url).setMimeType("video/mjpeg").build();
+            MediaItem mediaItem = Singleton.getInstance().getMediaItem().setUri(url).setMimeType("video/mjpeg").build();
             pvMain.setPlayer(Singleton.getInstance().getSimplePlayer());
             Singleton.getInstance().getSimplePlayer().setMediaItem(mediaItem);
             Singleton.getInstance().getSimplePlayer().prepare();

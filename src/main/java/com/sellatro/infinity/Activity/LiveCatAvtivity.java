@@ -73,13 +73,13 @@ public class LiveCatAvtivity extends AppCompatActivity {
         try{
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            getWindowManager().getDefaultDisplay().getMetrics(Singleton.getInstance().getdesplay());
-            int Screenheight = Singleton.getInstance().getdesplay().heightPixels;
-            int Screenwidth = Singleton.getInstance().getdesplay().widthPixels;
+            getWindowManager().getDefaultDisplay().getMetrics(Singleton.getInstance().getdisplay());
+            int Screenheight = Singleton.getInstance().getdisplay().heightPixels;
+            int Screenwidth = Singleton.getInstance().getdisplay().widthPixels;
             int finale = Screenwidth / 3;
             int finale2 = Screenheight / 2;
             int finale3 = finale - (Screenwidth / 15);
-            Singleton.getInstance().setwidhfinal(finale3);
+            Singleton.getInstance().setwidthfinal(finale3);
             Singleton.getInstance().setheightfinal(finale2);
             progress = new ProgressDialog(context);
             progress.setMessage(getString(R.string.Waitt));

@@ -225,7 +225,7 @@ public class LiveTvMobileActivity extends AppCompatActivity {
         ViewGroup.LayoutParams params = clickaa.getLayoutParams();
         Singleton.getInstance().setparams(params);
         Singleton.getInstance().setHeight(dpFromPx(LiveTvMobileActivity.this, params.height));
-        Singleton.getInstance().setWidht(dpFromPx(LiveTvMobileActivity.this, params.width));
+        Singleton.getInstance().setWidth(dpFromPx(LiveTvMobileActivity.this, params.width));
         // Full screen hides the status bar for the whole activity.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -416,7 +416,7 @@ public class LiveTvMobileActivity extends AppCompatActivity {
                     context.startActivity(intent);
                 }
             });
-            Singleton.getInstance().getrepg().setAdapter(null);
+            Singleton.getInstance().getepg().setAdapter(null);
             String url = SharedPreference.getHostPort(context)+"/player_api.php?username="+SharedPreference.getUser(context)+"&password="+SharedPreference.getPassword(context)+"&action=get_short_epg&stream_id="+Stream_id;
             // This builds a fresh RequestQueue on every call, while epgdata uses the shared
             // requestQueueepg.
@@ -432,7 +432,7 @@ public class LiveTvMobileActivity extends AppCompatActivity {
                             if (array.length()!=0) {
                                 modelClassList = ModelEpg.fromJson(array);
                                 AdapterLiveEpg adapterLiveEpg = new AdapterLiveEpg(context, modelClassList);
-                                Singleton.getInstance().getrepg().setAdapter(adapterLiveEpg);
+                                Singleton.getInstance().getepg().setAdapter(adapterLiveEpg);
                             }
                         } catch (JSONException e) {
                             // A response that is not JSON or has no epg_listings array restarts
@@ -634,7 +634,7 @@ public class LiveTvMobileActivity extends AppCompatActivity {
                     }
                 });
          new ExoPlayer.Builder(LiveTvMobileActivity.this,renderFactory).build().release();
-                MediaItem mediaitem = Singleton.getInstance().getMediaItemm().setUri(Url).setMimeType(MimeTypes.AUDIO_E_AC3).setMimeType(MimeTypes.VIDEO_H265).build();
+                MediaItem mediaitem = Singleton.getInstance().getMediaItem().setUri(Url).setMimeType(MimeTypes.AUDIO_E_AC3).setMimeType(MimeTypes.VIDEO_H265).build();
                 Singleton.getInstance().getSimplePlayer().setTrackSelectionParameters(Singleton.getInstance().getSimplePlayer().getTrackSelectionParameters().buildUpon().setMaxVideoSize(4096,2160).setMinVideoSize(3840,2160).setMinVideoBitrate(Integer.MAX_VALUE).setMaxVideoBitrate(Integer.MAX_VALUE).build());
                 pvMain.setPlayer(Singleton.getInstance().getSimplePlayer());
                 pvMain.setShowNextButton(false);
@@ -770,7 +770,7 @@ public class LiveTvMobileActivity extends AppCompatActivity {
                     // The stored dp values are converted back to pixels for the current density,
                     // then truncated to int.
                     params1.height = (int) pxFromDp(this, Singleton.getInstance().getHeight());
-                    params1.width = (int) pxFromDp(this, Singleton.getInstance().getWidht());
+                    params1.width = (int) pxFromDp(this, Singleton.getInstance().getWidth());
                     clickaa.setLayoutParams(params1);
                     gauche.setVisibility(View.GONE);
                     droite.setVisibility(View.GONE);

@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
             id_live = findViewById(R.id.id_live);
             radios=findViewById(R.id.radios);
             final DisplayMetrics displayMetrics = new DisplayMetrics();
-            Singleton.getInstance().setdesplay(displayMetrics);
+            Singleton.getInstance().setdisplay(displayMetrics);
             id_vod = findViewById(R.id.id_vod);
             replay = findViewById(R.id.Replay);
             series = findViewById(R.id.series);

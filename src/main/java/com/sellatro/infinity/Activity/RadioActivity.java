@@ -81,13 +81,13 @@ public class RadioActivity extends AppCompatActivity {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(R.layout.activity_categories);
 
-            getWindowManager().getDefaultDisplay().getMetrics(Singleton.getInstance().getdesplay());
-            int height = Singleton.getInstance().getdesplay().heightPixels;
-            int width = Singleton.getInstance().getdesplay().widthPixels;
+            getWindowManager().getDefaultDisplay().getMetrics(Singleton.getInstance().getdisplay());
+            int height = Singleton.getInstance().getdisplay().heightPixels;
+            int width = Singleton.getInstance().getdisplay().widthPixels;
             int final_width = (width / 3) - (width / 15);
             int final_height = height / 2;
 
-            Singleton.getInstance().setwidhfinal(final_width);
+            Singleton.getInstance().setwidthfinal(final_width);
             Singleton.getInstance().setheightfinal(final_height);
 
             progress = new ProgressDialog(context);

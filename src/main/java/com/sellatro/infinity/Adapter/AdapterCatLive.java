@@ -81,9 +81,9 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
             // In TV mode, tile sizes come from Singleton so all tiles match. Mobile tiles keep the
             // sizes from the layout.
             if (SharedPreference.getmode(context).equals("TV")) {
-                holder.imageView.getLayoutParams().width = Singleton.getInstance().getwidhfinal();
+                holder.imageView.getLayoutParams().width = Singleton.getInstance().getwidthfinal();
                 holder.imageView.getLayoutParams().height = Singleton.getInstance().getheightfinal();
-                holder.constraintLayout.getLayoutParams().width = Singleton.getInstance().getwidhfinal();
+                holder.constraintLayout.getLayoutParams().width = Singleton.getInstance().getwidthfinal();
             }
 
             // The stored lock value must be a JSON array of objects with a "stream" key. A

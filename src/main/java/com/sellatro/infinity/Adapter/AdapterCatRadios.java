@@ -67,9 +67,9 @@ public class AdapterCatRadios extends RecyclerView.Adapter<AdapterCatRadios.Late
             final ModelCatRadios modelClass = modelClassList.get(position);
 
             if (SharedPreference.getmode(context).equals("TV")) {
-                holder.imageView.getLayoutParams().width = Singleton.getInstance().getwidhfinal();
+                holder.imageView.getLayoutParams().width = Singleton.getInstance().getwidthfinal();
                 holder.imageView.getLayoutParams().height = Singleton.getInstance().getheightfinal();
-                holder.constraintLayout.getLayoutParams().width = Singleton.getInstance().getwidhfinal();
+                holder.constraintLayout.getLayoutParams().width = Singleton.getInstance().getwidthfinal();
             }
 
             // Category id "0" shows the app's own icon. Other categories load their remote icon,

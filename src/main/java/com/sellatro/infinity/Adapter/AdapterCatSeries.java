@@ -84,10 +84,10 @@ public class AdapterCatSeries extends  RecyclerView.Adapter<AdapterCatSeries.Lat
 
                 // In TV mode every card takes the same size from Singleton, and the card width is
                 // matched to the image width.
-                holder.imageView.getLayoutParams().width = Singleton.getInstance().getwidhfinal();
+                holder.imageView.getLayoutParams().width = Singleton.getInstance().getwidthfinal();
                 holder.imageView.getLayoutParams().height  = Singleton.getInstance().getheightfinal();
 
-                holder.constraintLayout.getLayoutParams().width=Singleton.getInstance().getwidhfinal();
+                holder.constraintLayout.getLayoutParams().width=Singleton.getInstance().getwidthfinal();
             }
 
 

@@ -85,10 +85,10 @@ public class AdapterCatVod extends  RecyclerView.Adapter<AdapterCatVod.LatestHol
 
                 // In TV mode every card takes the same size from Singleton, and the card width is
                 // matched to the image width.
-                holder.imageView.getLayoutParams().width = Singleton.getInstance().getwidhfinal();
+                holder.imageView.getLayoutParams().width = Singleton.getInstance().getwidthfinal();
                 holder.imageView.getLayoutParams().height  = Singleton.getInstance().getheightfinal();
 
-                holder.constraintLayout.getLayoutParams().width=Singleton.getInstance().getwidhfinal();
+                holder.constraintLayout.getLayoutParams().width=Singleton.getInstance().getwidthfinal();
             }
 
             // Locked categories are stored as a JSON array of objects with a "stream" name

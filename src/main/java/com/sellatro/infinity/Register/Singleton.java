@@ -217,7 +217,7 @@ public class Singleton {
         this.media = media;
     }
 
-    public MediaItem.Builder getMediaItemm() {
+    public MediaItem.Builder getMediaItem() {
         return media;
     }
 
@@ -275,14 +275,14 @@ public class Singleton {
         this.position = position;
     }
 
-    public int getwidhfinal() {
+    public int getwidthfinal() {
 
-        // Throws NullPointerException until setwidhfinal has been called, because the Integer
+        // Throws NullPointerException until setwidthfinal has been called, because the Integer
         // field starts as null.
         return widthfinal;
     }
 
-    public void setwidhfinal(int width) {
+    public void setwidthfinal(int width) {
 
         this.widthfinal = width;
     }
@@ -298,12 +298,12 @@ public class Singleton {
 
         this.heightfinal = height;
     }
-    public DisplayMetrics getdesplay() {
+    public DisplayMetrics getdisplay() {
 
         return  display;
     }
 
-    public void setdesplay(DisplayMetrics display) {
+    public void setdisplay(DisplayMetrics display) {
 
         this.display = display;
     }
@@ -571,7 +571,7 @@ public class Singleton {
         epg = epgg;
     }
 
-    public RecyclerView getrepg() {
+    public RecyclerView getepg() {
         return epg;
     }
 
@@ -674,11 +674,11 @@ public class Singleton {
         this.height = height;
     }
 
-    public float getWidht() {
+    public float getWidth() {
         return width;
     }
 
-    public void setWidht(float width) {
+    public void setWidth(float width) {
         this.width = width;
     }
 
