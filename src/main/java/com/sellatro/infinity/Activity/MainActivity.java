@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
             id_live.setOnClickListener(view -> {
                 if (Singleton.getInstance().getJson() == null) {
                     Singleton.getInstance().getSpinnerservice().show();
-                    Singleton.getInstance().setisyes("1");
+                    Singleton.getInstance().setPendingSection("1");
                 } else {
                     startActivity(new Intent(context, LiveCatAvtivity.class));
                 }
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
             replay.setOnClickListener(view -> {
                 if (Singleton.getInstance().getJsonreplay() == null) {
                     Singleton.getInstance().getSpinnerservice().show();
-                    Singleton.getInstance().setisyes("replay");
+                    Singleton.getInstance().setPendingSection("replay");
                 } else {
                     startActivity(new Intent(context, ReplayActivity.class));
                 }
@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
             radios.setOnClickListener(view -> {
                 if (Singleton.getInstance().getJsonRadios() == null) {
                     Singleton.getInstance().getSpinnerservice().show();
-                    Singleton.getInstance().setisyes("radio");
+                    Singleton.getInstance().setPendingSection("radio");
                 } else {
                     startActivity(new Intent(context, RadioActivity.class));
                 }
@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity {
             series.setOnClickListener(view -> {
                 if (Singleton.getInstance().getJsonSeries() == null) {
                     Singleton.getInstance().getSpinnerservice().show();
-                    Singleton.getInstance().setisyes("series");
+                    Singleton.getInstance().setPendingSection("series");
                 } else {
                     startActivity(new Intent(context, SeriesCatActivity.class));
                 }
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity {
             id_vod.setOnClickListener(view -> {
                 if (Singleton.getInstance().getJsonMovies() == null) {
                     Singleton.getInstance().getSpinnerservice().show();
-                    Singleton.getInstance().setisyes("vod");
+                    Singleton.getInstance().setPendingSection("vod");
                 } else {
                     startActivity(new Intent(context, VodCatActivity.class));
                 }

@@ -115,7 +115,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
 
                                     Singleton.getInstance().setFavorisIds(favorisIds);// I create array Liste Id streams in categorie Favoris For Live
 
-                                    if (Singleton.getInstance().getisyes().equals("1")) {
+                                    if (Singleton.getInstance().getPendingSection().equals("1")) {
 
 
                                         Intent launchIntent = new Intent(BackgroundService.this, LiveCatAvtivity.class);
@@ -143,7 +143,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             er =error.toString();
-                            if (Singleton.getInstance().getisyes().equals("1")) {
+                            if (Singleton.getInstance().getPendingSection().equals("1")) {
                                 Singleton.getInstance().getSpinnerservice().dismiss();
                                 Toast.makeText(BackgroundService.this, R.string.serveurdown, Toast.LENGTH_SHORT).show();
                             }
@@ -222,7 +222,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                                     }
 
                                     Singleton.getInstance().setFavorisIdsRadio(favorisIdsRadio);
-                                   if (Singleton.getInstance().getisyes().equals("radio")) {
+                                   if (Singleton.getInstance().getPendingSection().equals("radio")) {
 
                                        Intent launchIntent = new Intent(BackgroundService.this, RadioActivity.class);
                                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -248,7 +248,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
                             Toast.makeText(BackgroundService.this, "ddddddddd", Toast.LENGTH_SHORT).show();
-                            if (Singleton.getInstance().getisyes().equals("radio")) {
+                            if (Singleton.getInstance().getPendingSection().equals("radio")) {
                                 Singleton.getInstance().getSpinnerservice().dismiss();
                             }
                         }
@@ -322,7 +322,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
 
 
 
-                                if (Singleton.getInstance().getisyes().equals("vod")) {
+                                if (Singleton.getInstance().getPendingSection().equals("vod")) {
                                     Intent launchIntent = new Intent(BackgroundService.this, VodCatActivity.class);
                                     launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(launchIntent);
@@ -343,7 +343,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
-                            if (Singleton.getInstance().getisyes().equals("vod")) {
+                            if (Singleton.getInstance().getPendingSection().equals("vod")) {
                                 Singleton.getInstance().getSpinnerservice().dismiss();
                                 Toast.makeText(BackgroundService.this, R.string.serveurdown, Toast.LENGTH_SHORT).show();
                             }
@@ -423,7 +423,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
 
 
                                     Singleton.getInstance().setFavorisIdsseries(favorisIdsSeries);// fAVORIS ID
-                                    if (Singleton.getInstance().getisyes().equals("series")) {
+                                    if (Singleton.getInstance().getPendingSection().equals("series")) {
                                         Intent launchIntent = new Intent(BackgroundService.this, SeriesCatActivity.class);
                                         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(launchIntent);
@@ -445,7 +445,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
-                            if (Singleton.getInstance().getisyes().equals("series")) {
+                            if (Singleton.getInstance().getPendingSection().equals("series")) {
                                 Singleton.getInstance().getSpinnerservice().dismiss();
                                 Toast.makeText(BackgroundService.this, R.string.serveurdown, Toast.LENGTH_SHORT).show();
                             }
@@ -592,7 +592,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
 
 
                                     Singleton.getInstance().setJsonreplay(listsin.toString());// to store jason-obj with all list
-                                    if(  Singleton.getInstance().getisyes().equals("replay")){
+                                    if(  Singleton.getInstance().getPendingSection().equals("replay")){
                                         Intent launchIntent = new Intent(this, ReplayActivity.class);
                                         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(launchIntent);
@@ -602,7 +602,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
 
                                 },
                                 error -> {
-                                    if (Singleton.getInstance().getisyes().equals("replay")) {
+                                    if (Singleton.getInstance().getPendingSection().equals("replay")) {
                                         Singleton.getInstance().getSpinnerservice().dismiss();
                                         Toast.makeText(BackgroundService.this, R.string.serveurdown, Toast.LENGTH_SHORT).show();
                                     }
@@ -613,7 +613,7 @@ public ArrayList<String> favorisIds =new ArrayList<>(), favorisIdsRadio =new Arr
 
                     },
                     error -> {
-                        if (Singleton.getInstance().getisyes().equals("replay")) {
+                        if (Singleton.getInstance().getPendingSection().equals("replay")) {
                             Singleton.getInstance().getSpinnerservice().dismiss();
                             Toast.makeText(BackgroundService.this, R.string.serveurdown, Toast.LENGTH_SHORT).show();
                         }

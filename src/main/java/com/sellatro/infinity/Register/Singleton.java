@@ -64,7 +64,8 @@ public class Singleton {
     public AdapterLiveTv adapterLiveTv;
     public AdapterEpisodeSeries listseason;
     /**
-     * A string flag rather than a boolean; getisyes() returns "0" until setisyes replaces it.
+     * The section whose screen opens once BackgroundService has loaded its list: "1" for live,
+     * "radio", "vod", "series" or "replay"; "0" until setPendingSection replaces it.
      */
     public String pendingSection = "0";
      public VideoView playervlc;
@@ -136,12 +137,12 @@ public class Singleton {
 
         this.model = model;
     }
-    public String getisyes() {
+    public String getPendingSection() {
 
         return pendingSection;
     }
 
-    public void setisyes(String section) {
+    public void setPendingSection(String section) {
 
         this.pendingSection = section;
     }
