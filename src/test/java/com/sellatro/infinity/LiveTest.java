@@ -233,7 +233,7 @@ public class LiveTest extends AppTest {
     @Test
     public void lockedOrAdultCategoryAsksForTheParentalCode() {
         MainActivity main = signIn();
-        SharedPreference.setcode(main, "0000");
+        SharedPreference.setparentalcode(main, "0000");
         SharedPreference.setactcode(main, "1");
         SharedPreference.setlock(main, "[{\"stream\":\"Sports\"}]");
         open(R.id.id_live, LiveCatAvtivity.class);

@@ -60,10 +60,10 @@ public class ParentalTest extends AppTest {
         type(R.id.pass2, "5679");
         click(R.id.okpass);
         assertEquals("The passwords do not match", toast());
-        assertEquals("1234", SharedPreference.getcode(params));
+        assertEquals("1234", SharedPreference.getparentalcode(params));
         type(R.id.pass2, "5678");
         click(R.id.okpass);
-        assertEquals("5678", SharedPreference.getcode(params));
+        assertEquals("5678", SharedPreference.getparentalcode(params));
         assertEquals(View.GONE, view(R.id.passgone).getVisibility());
     }
 

@@ -64,7 +64,7 @@ public class ParamsActivity extends AppCompatActivity {
             View.OnClickListener openpass = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    binding.passoldgone.setVisibility(SharedPreference.getcode(ctx).equals("") ? View.GONE : View.VISIBLE);
+                    binding.passoldgone.setVisibility(SharedPreference.getparentalcode(ctx).equals("") ? View.GONE : View.VISIBLE);
                     toggle(binding.passgone);
                 }
             };
@@ -73,14 +73,14 @@ public class ParamsActivity extends AppCompatActivity {
             binding.okpass.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String code = SharedPreference.getcode(ctx);
+                    String code = SharedPreference.getparentalcode(ctx);
                     String pass1 = binding.pass1.getText().toString();
                     if (!code.equals("") && !binding.passold.getText().toString().equals(code)) {
                         Toast.makeText(ctx, R.string.passwrong, Toast.LENGTH_SHORT).show();
                     } else if (!pass1.equals(binding.pass2.getText().toString())) {
                         Toast.makeText(ctx, R.string.passnotmatch, Toast.LENGTH_SHORT).show();
                     } else {
-                        SharedPreference.setcode(ctx, pass1);
+                        SharedPreference.setparentalcode(ctx, pass1);
                         Toast.makeText(ctx, R.string.passsaved, Toast.LENGTH_SHORT).show();
                         closepass();
                     }
@@ -121,7 +121,7 @@ public class ParamsActivity extends AppCompatActivity {
             binding.okparental.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (binding.passparental.getText().toString().equals(SharedPreference.getcode(ctx))) {
+                    if (binding.passparental.getText().toString().equals(SharedPreference.getparentalcode(ctx))) {
                         binding.passparental.setText("");
                         binding.parentalgone.setVisibility(View.GONE);
                         startActivity(new Intent(ctx, CatParentalActivity.class));

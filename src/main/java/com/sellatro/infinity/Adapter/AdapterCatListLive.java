@@ -184,7 +184,7 @@ public class AdapterCatListLive extends RecyclerView.Adapter<AdapterCatListLive.
                             String str = text.getText().toString();
                             // The typed text must equal the stored code exactly. On a mismatch
                             // only a toast shows, and the dialog still closes.
-                            if (SharedPreference.getcode(context).equals(str)) {
+                            if (SharedPreference.getparentalcode(context).equals(str)) {
 
                                 ((LiveListActivity) context).fetchCategories(modelClass.getCategory_id(), context);
 

@@ -180,7 +180,7 @@ public class AdapterCatListLiveTv extends RecyclerView.Adapter<AdapterCatListLiv
                             String str = text.getText().toString();
                             // Only an exact match with the stored code shows the channels.
                             // Otherwise a toast shows.
-                            if (SharedPreference.getcode(context).equals(str)) {
+                            if (SharedPreference.getparentalcode(context).equals(str)) {
                                 // Resets the Singleton position to -1 before this category's
                                 // channels are shown.
                                 Singleton.getInstance().setPosition(-1);

@@ -189,7 +189,7 @@ public class AdapterCatListSeries extends RecyclerView.Adapter<AdapterCatListSer
                                 final String pass = editText.getText().toString();
                                 // The entered text must equal the stored code exactly. Otherwise a
                                 // toast is shown and nothing opens.
-                                if (SharedPreference.getcode(context).equals(pass)) {
+                                if (SharedPreference.getparentalcode(context).equals(pass)) {
                                     // Request body for "series_list" with this category id. It is
                                     // only used if no cached series list matches.
                                     final JSONObject params = Singleton.getInstance().generatJson("series_list",context);

@@ -177,7 +177,7 @@ public class AdapterCatListVod extends RecyclerView.Adapter<AdapterCatListVod.La
                                     // Only an exact match with the stored code opens the category.
                                     // Either OK outcome dismisses the dialog, so a wrong code
                                     // means clicking the row again.
-                                    if (SharedPreference.getcode(context).equals(pass)) {
+                                    if (SharedPreference.getparentalcode(context).equals(pass)) {
                                         JSONObject params = Singleton.getInstance().generatJson("movies_list", context);
                                         try {
                                             params.put("catid", modelClassList.get(position).getCategory_id());

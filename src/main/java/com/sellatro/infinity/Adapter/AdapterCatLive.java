@@ -188,7 +188,7 @@ public class AdapterCatLive extends RecyclerView.Adapter<AdapterCatLive.LatestHo
                                     String pass = text.getText().toString();
                                     // The entered text must equal the stored code exactly. Any
                                     // mismatch only shows a toast, and the dialog still closes.
-                                    if (SharedPreference.getcode(context).equals(pass)) {
+                                    if (SharedPreference.getparentalcode(context).equals(pass)) {
                                         Singleton.getInstance().setPositionLive(position);
                                         holder.constraintLayout.setVisibility(View.VISIBLE);
                                         // Only view type "TYPE 1" tries direct playback. Every

@@ -203,7 +203,7 @@ public class AdapterCatSeries extends  RecyclerView.Adapter<AdapterCatSeries.Lat
                             // The entered text must equal the stored code exactly. A wrong entry
                             // shows a toast and the dialog closes, so the user must tap the card
                             // again.
-                            if (SharedPreference.getcode(context).equals(password)) {
+                            if (SharedPreference.getparentalcode(context).equals(password)) {
 
                                 Singleton.getInstance().setPositionSeries(position);
                                 holder.constraintLayout.setVisibility(View.VISIBLE);

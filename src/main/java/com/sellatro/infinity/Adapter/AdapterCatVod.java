@@ -202,7 +202,7 @@ public class AdapterCatVod extends  RecyclerView.Adapter<AdapterCatVod.LatestHol
                             // The entered text must equal the stored code exactly. A wrong entry
                             // shows a toast and the dialog closes, so the user must tap the card
                             // again.
-                            if (SharedPreference.getcode(context).equals(password)) {
+                            if (SharedPreference.getparentalcode(context).equals(password)) {
 
                                 Singleton.getInstance().setPositionVod(position);
                                 holder.constraintLayout.setVisibility(View.VISIBLE);

@@ -151,8 +151,7 @@ public class SharedPreference {
     }
 
     /**
-     * Uses key "code". The lowercase getcode/setcode pair further down uses "parentale" instead,
-     * so the two pairs never see each other's value despite the near-identical names.
+     * Uses key "code". The parental code pair further down uses "parentale" instead.
      */
     public static void setCode(Context ctx, String code) {
 
@@ -249,16 +248,15 @@ public class SharedPreference {
     }
 
     /**
-     * Reads "parentale", not the "code" key that getCode reads. Java names are case-sensitive, so
-     * getcode and getCode are different methods.
+     * Reads "parentale", not the "code" key that getCode reads.
      */
-    public static String getcode(Context ctx) {
+    public static String getparentalcode(Context ctx) {
 
         return getSharedPreferences(ctx).getString("parentale", "");
 
     }
 
-    public static void setcode(Context ctx, String code) {
+    public static void setparentalcode(Context ctx, String code) {
 
         SharedPreferences.Editor editor = getSharedPreferences(ctx).edit();
 
