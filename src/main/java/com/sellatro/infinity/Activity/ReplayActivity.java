@@ -1076,7 +1076,7 @@ public class ReplayActivity extends AppCompatActivity {
                 progress = new ProgressDialog(this);
                 progress.setMessage(getString(R.string.Waitt));
                 progress.setCancelable(false);
-                // Registered in Singleton because fetshliverep shows and dismisses the dialog only
+                // Registered in Singleton because fetchliverep shows and dismisses the dialog only
                 // through Singleton.
                 Singleton.getInstance().setprogress(progress);
                 setContentView(R.layout.activity_series_vod_live);
@@ -1119,7 +1119,7 @@ public class ReplayActivity extends AppCompatActivity {
                     // Queued before the views below are found. The response is handled later on
                     // the main thread, by which time the recycler, counter and empty view are
                     // registered in Singleton.
-                    fetshliverep(cat, this);
+                    fetchliverep(cat, this);
 
                     epgvide = findViewById(R.id.aucuneseries);
                     Singleton.getInstance().setAucune(epgvide);
@@ -1243,7 +1243,7 @@ public class ReplayActivity extends AppCompatActivity {
 
 
         }
-        public void fetshliverep(String cat, Context context) {
+        public void fetchliverep(String cat, Context context) {
             try{
                 Singleton.getInstance().getprogress().show();
                 requestQueue = VolleySingleton.getmInstance(context).getRequestQueue();

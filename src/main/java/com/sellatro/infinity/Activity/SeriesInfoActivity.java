@@ -236,7 +236,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
         }
     }
       public JSONArray jsonArrayinfo = new JSONArray();
-    public void fetshepisode( String seasonNumber, Context context)
+    public void fetchepisode( String seasonNumber, Context context)
 
     {
         try {

@@ -154,7 +154,7 @@ public class AdapterCatListReplay extends RecyclerView.Adapter<AdapterCatListRep
             // Stored so the next adapter starts with this selection. The context must implement
             // ReplayActivity.FetshLiveReplay for the cast that follows.
             Singleton.getInstance().setPositionReplay(position);
-                ((ReplayActivity.FetshLiveReplay) context).fetshliverep(model.getCategoryId(),context);
+                ((ReplayActivity.FetshLiveReplay) context).fetchliverep(model.getCategoryId(),context);
 
 
     });

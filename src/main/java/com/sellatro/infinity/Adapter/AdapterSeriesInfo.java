@@ -65,7 +65,7 @@ try {
             // The season url is stored in the singleton before episodes are fetched, so the
             // episode screen can read which season is current.
             Singleton.getInstance().setnameseason(modelClass.getUrl());
-            ((SeriesInfoActivity) context).fetshepisode(modelClass.getUrl(),context);
+            ((SeriesInfoActivity) context).fetchepisode(modelClass.getUrl(),context);
         }
 
 
@@ -109,7 +109,7 @@ try {
             // Episodes are loaded only when the adapter is hosted by SeriesInfoActivity.
             if (context instanceof SeriesInfoActivity) {
                 Singleton.getInstance().setnameseason(modelClass.getUrl());
-                ((SeriesInfoActivity) context).fetshepisode(modelClass.getUrl(),context);
+                ((SeriesInfoActivity) context).fetchepisode(modelClass.getUrl(),context);
             }
         });
 
