@@ -38,7 +38,7 @@ public class ModelCatVod {
      * is "1" return null. isAdult must not be null.
      */
     public static ModelCatVod fromJson(JSONObject jsonObject, String isAdult) {
-        ModelCatVod b = new ModelCatVod();
+        ModelCatVod category = new ModelCatVod();
 
 
             // Deserialize json into object fields
@@ -46,20 +46,20 @@ public class ModelCatVod {
             try {
                 // is_adult is read first and is required in both modes; without it the entry is
                 // dropped.
-                b.adult = jsonObject.getString("is_adult");
+                category.adult = jsonObject.getString("is_adult");
             if (isAdult.equals("0")) {
-                b.Category_name = jsonObject.getString("category_name");
-                b.Category_id = jsonObject.getString("id");
-                b.stream_count = jsonObject.getString("stream_count");
-                b.category_icon = jsonObject.getString("category_icon");
+                category.Category_name = jsonObject.getString("category_name");
+                category.Category_id = jsonObject.getString("id");
+                category.stream_count = jsonObject.getString("stream_count");
+                category.category_icon = jsonObject.getString("category_icon");
             }else{
-                if (b.adult.equals("1")){
+                if (category.adult.equals("1")){
                     return null;
                 }else{
-                b.Category_name = jsonObject.getString("category_name");
-                b.Category_id = jsonObject.getString("id");
-                b.stream_count = jsonObject.getString("stream_count");
-                b.category_icon = jsonObject.getString("category_icon");
+                category.Category_name = jsonObject.getString("category_name");
+                category.Category_id = jsonObject.getString("id");
+                category.stream_count = jsonObject.getString("stream_count");
+                category.category_icon = jsonObject.getString("category_icon");
                 }
             }
 
@@ -69,7 +69,7 @@ public class ModelCatVod {
             }
 
 
-        return b;
+        return category;
     }
     /**
      * Skips non-object elements and null results, so filtered adult categories simply do not

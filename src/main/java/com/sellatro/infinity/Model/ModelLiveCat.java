@@ -35,28 +35,28 @@ public class ModelLiveCat {
     }
 
     public static ModelLiveCat fromJson (JSONObject jsonObject, String isAdult) {
-        ModelLiveCat b = new ModelLiveCat();
+        ModelLiveCat category = new ModelLiveCat();
         // Deserialize json into object fields
         try {
             // is_adult is read before the filter. An entry without it is dropped even when isAdult
             // is "0".
-            b.adult = jsonObject.getString("is_adult");
+            category.adult = jsonObject.getString("is_adult");
                 // isAdult "0" keeps every category. Any other value drops categories whose
                 // is_adult is "1". A null isAdult throws a NullPointerException, which is not
                 // caught here.
                 if (isAdult.equals("0")) {
-                    b.Category_name = jsonObject.getString("pkg_name");
-                    b.Category_id = jsonObject.getString("pkg_id");
-                    b.pkg_icon = jsonObject.getString("pkg_icon");
-                    b.channels = ModelLiveChannel.fromJson(jsonObject.getJSONArray("pkg_channels"));
+                    category.Category_name = jsonObject.getString("pkg_name");
+                    category.Category_id = jsonObject.getString("pkg_id");
+                    category.pkg_icon = jsonObject.getString("pkg_icon");
+                    category.channels = ModelLiveChannel.fromJson(jsonObject.getJSONArray("pkg_channels"));
                 } else {
-                    if (b.adult.equals("1")) {
+                    if (category.adult.equals("1")) {
                         return null;
                     } else {
-                        b.Category_name = jsonObject.getString("pkg_name");
-                        b.Category_id = jsonObject.getString("pkg_id");
-                        b.pkg_icon = jsonObject.getString("pkg_icon");
-                        b.channels = ModelLiveChannel.fromJson(jsonObject.getJSONArray("pkg_channels"));
+                        category.Category_name = jsonObject.getString("pkg_name");
+                        category.Category_id = jsonObject.getString("pkg_id");
+                        category.pkg_icon = jsonObject.getString("pkg_icon");
+                        category.channels = ModelLiveChannel.fromJson(jsonObject.getJSONArray("pkg_channels"));
                     }
                 }
         } catch (JSONException e) {
@@ -64,7 +64,7 @@ public class ModelLiveCat {
             return null;
         }
         // Return new object
-        return b;
+        return category;
     }
     // Decodes array of category json results into model objects
     public static ArrayList<ModelLiveCat> fromJson(JSONArray jsonObjects, String isAdult) {

@@ -27,26 +27,26 @@ public class ModelSeriesCat {
     public String getAdult() {return adult;}
 
     public static ModelSeriesCat fromJson (JSONObject jsonObject, String isAdult) {
-        ModelSeriesCat b = new ModelSeriesCat();
+        ModelSeriesCat category = new ModelSeriesCat();
         // Deserialize json into object fields
         try {
             // Every entry needs is_adult, even when isAdult is "0", or the category is dropped.
-            b.adult = jsonObject.getString("is_adult");
+            category.adult = jsonObject.getString("is_adult");
             // isAdult "0" keeps all categories. Any other value removes those marked is_adult "1".
             // A null isAdult throws a NullPointerException.
             if (isAdult.equals("0")) {
-                b.Category_name = jsonObject.getString( "category_name");
-                b.Category_id = jsonObject.getString("id");
-                b.stream_count = jsonObject.getString("stream_count");
-                b.category_icon = jsonObject.getString("category_icon");
+                category.Category_name = jsonObject.getString( "category_name");
+                category.Category_id = jsonObject.getString("id");
+                category.stream_count = jsonObject.getString("stream_count");
+                category.category_icon = jsonObject.getString("category_icon");
             } else {
-                if (b.adult.equals("1")) {
+                if (category.adult.equals("1")) {
                     return null;
                 } else {
-                    b.Category_name = jsonObject.getString("category_name");
-                    b.Category_id = jsonObject.getString("id");
-                    b.stream_count = jsonObject.getString("stream_count");
-                    b.category_icon = jsonObject.getString("category_icon");
+                    category.Category_name = jsonObject.getString("category_name");
+                    category.Category_id = jsonObject.getString("id");
+                    category.stream_count = jsonObject.getString("stream_count");
+                    category.category_icon = jsonObject.getString("category_icon");
                 }
             }
         } catch (JSONException e) {
@@ -54,7 +54,7 @@ public class ModelSeriesCat {
             return null;
         }
         // Return new object
-        return b;
+        return category;
     }
     // Decodes array of category json results into model objects
     public static ArrayList<ModelSeriesCat> fromJson(JSONArray jsonObjects, String isAdult) {
