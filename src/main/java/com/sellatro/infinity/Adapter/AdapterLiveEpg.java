@@ -49,8 +49,7 @@ public class AdapterLiveEpg extends RecyclerView.Adapter<AdapterLiveEpg.LatestHo
     public void onBindViewHolder(@NonNull LatestHolder holder, @SuppressLint("RecyclerView") int position) {
         try {
             ModelEpg model = modelClassList.get(position);
-            // Titles arrive Base64 encoded. Flag 0 is Base64.DEFAULT, and the bytes are read as
-            // UTF-8.
+            // Titles arrive Base64 encoded, and the bytes are read as UTF-8.
             byte[] decodedBytes = Base64.decode(model.getTitle(), Base64.DEFAULT);
             String decodedString = new String(decodedBytes, StandardCharsets.UTF_8);
             //start

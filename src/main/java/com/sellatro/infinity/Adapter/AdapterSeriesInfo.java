@@ -69,8 +69,8 @@ try {
         }
 
 
-        // The selected row gets the season border, white text (ARGB -1) and focus. Other rows get
-        // the trailer border and red text (ARGB -65536).
+        // The selected row gets the season border, white text and focus. Other rows get the
+        // trailer border and red text.
         if (selectedPosition == position) {
             holder.constraintLayout.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
