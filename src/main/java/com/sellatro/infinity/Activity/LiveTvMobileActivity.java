@@ -269,9 +269,9 @@ public class LiveTvMobileActivity extends AppCompatActivity {
         pvMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This branch runs only while the
-                // video container fills the screen. This captured params is the object read in
-                // onCreate, so it sees the height written further down in this listener.
+                // This branch runs only while the video container fills the screen. This captured
+                // params is the object read in onCreate, so it sees the height written further
+                // down in this listener.
                 if (params.height == ViewGroup.LayoutParams.MATCH_PARENT) {
                     pvMain.showController();
 
@@ -342,9 +342,8 @@ public class LiveTvMobileActivity extends AppCompatActivity {
                 }
                 // Each tap on the ratio label moves one step through FILL, ZOOM, FIT,
                 // FIXED_HEIGHT, FIXED_WIDTH and back to FILL, and restarts the hide timer. Any
-                // other mode falls to FILL. The number stored with setaspect equals the
-                // AspectRatioFrameLayout constant just applied: FIT 0, FIXED_WIDTH 1, FIXED_HEIGHT
-                // 2, FILL 3, ZOOM 4.
+                // other mode falls to FILL. setaspect stores the AspectRatioFrameLayout constant
+                // just applied.
                 aspectratio.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
