@@ -124,15 +124,15 @@ public class CatParentalActivity extends AppCompatActivity {
                 return;
             }
 
-            live = (TextView) findViewById(R.id.live);
-            home = (ImageView) findViewById(R.id.home);
-            user_info = (ImageView) findViewById(R.id.user_info);
-            searsh = (ImageView) findViewById(R.id.searsh);
-            invisible = (TextView) findViewById(R.id.name);
-            movies = (TextView) findViewById(R.id.movies);
-            series = (TextView) findViewById(R.id.series);
-            filtere = (EditText) findViewById(R.id.search_view);
-            aucuneseries = (TextView) findViewById(R.id.aucuneseries);
+            live = findViewById(R.id.live);
+            home = findViewById(R.id.home);
+            user_info = findViewById(R.id.user_info);
+            searsh = findViewById(R.id.searsh);
+            invisible = findViewById(R.id.name);
+            movies = findViewById(R.id.movies);
+            series = findViewById(R.id.series);
+            filtere = findViewById(R.id.search_view);
+            aucuneseries = findViewById(R.id.aucuneseries);
 
             animation = AnimationUtils.loadAnimation(ctx, android.R.anim.slide_in_left);
             searsh.setOnClickListener(new View.OnClickListener() {
@@ -205,7 +205,7 @@ public class CatParentalActivity extends AppCompatActivity {
                 }
             });
 
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerparental);
+            recyclerView = findViewById(R.id.recyclerparental);
             recyclerView.setHasFixedSize(true);
 
             // no cached live categories yet: fetch them, otherwise show them

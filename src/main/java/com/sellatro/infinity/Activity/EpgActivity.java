@@ -70,7 +70,7 @@ public class EpgActivity extends AppCompatActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(R.layout.activity_series_vod_live);
 
-            recyclerView = (RecyclerView) findViewById(R.id.listrecycler);
+            recyclerView = findViewById(R.id.listrecycler);
 
             progress = new ProgressDialog(this);
             progress.setMessage(getString(R.string.Waitt));
@@ -118,7 +118,7 @@ public class EpgActivity extends AppCompatActivity {
             Singleton.getInstance().getrecyclerepg().setLayoutManager(new LinearLayoutManager(this));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
             Singleton.getInstance().getrecyclerepg().setLayoutManager(gridLayoutManager);
-            recy_day = (RecyclerView) findViewById(R.id.catrecycler);
+            recy_day = findViewById(R.id.catrecycler);
             recy_day.setHasFixedSize(true);
             recy_day.setLayoutManager(new LinearLayoutManager(this));
             GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);

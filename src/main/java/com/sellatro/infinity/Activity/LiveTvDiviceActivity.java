@@ -256,7 +256,7 @@ public class LiveTvDiviceActivity extends AppCompatActivity {
                     pvMain.setVisibility(View.INVISIBLE);
                     lecteurvlc(streamUrl,this);
                 }
-                ImageView back = (ImageView) findViewById(R.id.back);
+                ImageView back = findViewById(R.id.back);
                 back.setOnClickListener(v -> onBackPressed());
 
                 // The focus border shows only in preview size, never in full screen.

@@ -73,14 +73,14 @@ public class MoviesListActivity extends AppCompatActivity {
             Bundle b = getIntent().getExtras();
             final String catid = b.getString("catid");
             setContentView(R.layout.activity_series_vod_live);
-            TextView textView = (TextView) findViewById(R.id.rattraper);
+            TextView textView = findViewById(R.id.rattraper);
             textView.setText("Movies");
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             aucuneseries = findViewById(R.id.aucuneseries);
             Singleton.getInstance().setAucune(aucuneseries);
             replay = findViewById(R.id.title_tv);
             image = findViewById(R.id.image);
-            ImageView imageView = (ImageView) findViewById(R.id.user_info);
+            ImageView imageView = findViewById(R.id.user_info);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -134,14 +134,14 @@ public class MoviesListActivity extends AppCompatActivity {
                 adapterVodList = new AdapterVodList(this, modelClassList);
                 filtere = findViewById(R.id.search_view);
                 filtere.setHint(R.string.Moviesrecherche);
-                countlist=(TextView)findViewById(R.id.countlist);
+                countlist=findViewById(R.id.countlist);
                 Singleton.getInstance().setcount(countlist);
-                recyclerViewcat = (RecyclerView) findViewById(R.id.catrecycler);
+                recyclerViewcat = findViewById(R.id.catrecycler);
                 recyclerViewcat.setHasFixedSize(true);
                 LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
                 recyclerViewcat.setLayoutManager(linearLayoutManager2);
                 recyclerViewcat.scrollToPosition(Singleton.getInstance().getPositionVod());
-                ImageView imageView1 = (ImageView) findViewById(R.id.home);
+                ImageView imageView1 = findViewById(R.id.home);
                 imageView1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -151,7 +151,7 @@ public class MoviesListActivity extends AppCompatActivity {
                     }
                 });
                 animation = AnimationUtils.loadAnimation(ctx, android.R.anim.slide_in_left);
-                searsh = (ImageView) findViewById(R.id.searsh);
+                searsh = findViewById(R.id.searsh);
                 searsh.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -174,7 +174,7 @@ public class MoviesListActivity extends AppCompatActivity {
                 recyclerViewcat.setAdapter(adapterCatListVod);
                 Singleton.getInstance().setFilter(filtere);
                 setupFilter();
-                ImageView imageViewback = (ImageView) findViewById(R.id.back);
+                ImageView imageViewback = findViewById(R.id.back);
                 imageViewback.setOnClickListener(v -> onBackPressed());
                 JSONObject jsonObject = Singleton.getInstance().generatJson("movies_list", ctx);
                 try {

@@ -507,7 +507,7 @@ public class RadioActivity extends AppCompatActivity {
 
                 videoView = findViewById(R.id.videoview);
                 Singleton.getInstance().setPlayervlc(videoView);
-                spinner = (ProgressBar) findViewById(R.id.progressBar1);
+                spinner = findViewById(R.id.progressBar1);
                 Singleton.getInstance().setSpinner(spinner);
 
                 mLibVLC = new LibVLC(ctx);
@@ -525,13 +525,13 @@ public class RadioActivity extends AppCompatActivity {
                 modelClassList = new ArrayList<>();
                 adapterRadiosList = new AdapterRadiosList(radiodirect.this, modelClassList);
 
-                recyclerView = (RecyclerView) findViewById(R.id.tv_rec);
+                recyclerView = findViewById(R.id.tv_rec);
                 recyclerView.setHasFixedSize(true);
                 LinearLayoutManager layoutManager1 = new LinearLayoutManager(radiodirect.this);
                 recyclerView.setLayoutManager(layoutManager1);
                 Singleton.getInstance().setrecycler(recyclerView);
 
-                recyclerViewcat = (RecyclerView) findViewById(R.id.catrecycler);
+                recyclerViewcat = findViewById(R.id.catrecycler);
                 recyclerViewcat.setHasFixedSize(true);
                 layoutManager1 = new LinearLayoutManager(radiodirect.this, LinearLayoutManager.HORIZONTAL, false);
                 recyclerViewcat.setLayoutManager(layoutManager1);

@@ -132,7 +132,7 @@ public class SeriesCatActivity extends AppCompatActivity {
             requestQueue = VolleySingleton.getmInstance(SeriesCatActivity.this).getRequestQueue();
             modelClassList = new ArrayList<>();
             adapterseries = new AdapterCatSeries(SeriesCatActivity.this, modelClassList,modelClassList.size());
-            ImageView imgadvanced = (ImageView) findViewById(R.id.user_info);
+            ImageView imgadvanced = findViewById(R.id.user_info);
             imgadvanced.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -140,7 +140,7 @@ public class SeriesCatActivity extends AppCompatActivity {
                     startActivity(intent);
                 }
             });
-            ImageView imghome = (ImageView) findViewById(R.id.home);
+            ImageView imghome = findViewById(R.id.home);
             imghome.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -149,8 +149,8 @@ public class SeriesCatActivity extends AppCompatActivity {
                     finishAffinity();
                 }
             });
-            filtere=(EditText)findViewById(R.id.search_view);
-            searsh=(ImageView)findViewById(R.id.searsh);
+            filtere=findViewById(R.id.search_view);
+            searsh=findViewById(R.id.searsh);
 
             // Toggles the search field and the soft keyboard
             searsh.setOnClickListener(new View.OnClickListener() {
@@ -173,7 +173,7 @@ public class SeriesCatActivity extends AppCompatActivity {
                     }
                 }
             });
-            aucuneseries=(TextView) findViewById(R.id.aucuneseries);
+            aucuneseries=findViewById(R.id.aucuneseries);
 
             Singleton.getInstance().setAucune(aucuneseries);
 
@@ -212,10 +212,10 @@ public class SeriesCatActivity extends AppCompatActivity {
                 fetchCategoriesSingleton();
             }
 
-            TextView title = (TextView) findViewById(R.id.rattraper);
+            TextView title = findViewById(R.id.rattraper);
             title.setText("Series");
 
-            ImageView imgbacks = (ImageView) findViewById(R.id.back);
+            ImageView imgbacks = findViewById(R.id.back);
             imgbacks.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -216,7 +216,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
         json.put("series_id", Serie_id);
         progress.show();
         fetchSeriesInfo(json);
-        ImageView backpage = (ImageView) findViewById(R.id.backpage);
+        ImageView backpage = findViewById(R.id.backpage);
         backpage.setOnClickListener(new View.OnClickListener() 
         {
             @Override

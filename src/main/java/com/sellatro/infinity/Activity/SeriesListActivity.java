@@ -180,7 +180,7 @@ public class SeriesListActivity extends AppCompatActivity  {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
                 Singleton.getInstance().setCatname(catname);
-                ImageView back = (ImageView) findViewById(R.id.back);
+                ImageView back = findViewById(R.id.back);
                 setupFilter();
                 back.setOnClickListener(v -> onBackPressed());
                 JSONObject jsonObject = Singleton.getInstance().generatJson("series_list",ctx);

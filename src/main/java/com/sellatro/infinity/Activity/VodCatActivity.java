@@ -133,7 +133,7 @@ public class VodCatActivity extends AppCompatActivity {
             requestQueue = VolleySingleton.getmInstance(VodCatActivity.this).getRequestQueue();
             modelClassList = new ArrayList<>();
             adaptervod = new AdapterCatVod(VodCatActivity.this, modelClassList,modelClassList.size());
-            ImageView imgadvanced = (ImageView) findViewById(R.id.user_info);
+            ImageView imgadvanced = findViewById(R.id.user_info);
             imgadvanced.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -141,7 +141,7 @@ public class VodCatActivity extends AppCompatActivity {
                     startActivity(intent);
                 }
             });
-            ImageView imghome = (ImageView) findViewById(R.id.home);
+            ImageView imghome = findViewById(R.id.home);
             imghome.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -150,8 +150,8 @@ public class VodCatActivity extends AppCompatActivity {
                     finishAffinity();
                 }
             });
-            filtere=(EditText)findViewById(R.id.search_view);
-            searsh=(ImageView)findViewById(R.id.searsh);
+            filtere=findViewById(R.id.search_view);
+            searsh=findViewById(R.id.searsh);
 
             // Toggles the search field and the soft keyboard
             searsh.setOnClickListener(new View.OnClickListener() {
@@ -174,7 +174,7 @@ public class VodCatActivity extends AppCompatActivity {
                     }
                 }
             });
-            aucuneseries=(TextView) findViewById(R.id.aucuneseries);
+            aucuneseries=findViewById(R.id.aucuneseries);
 
             Singleton.getInstance().setAucune(aucuneseries);
 
@@ -213,10 +213,10 @@ public class VodCatActivity extends AppCompatActivity {
                 fetchCategoriesSingleton();
             }
 
-            TextView title = (TextView) findViewById(R.id.rattraper);
+            TextView title = findViewById(R.id.rattraper);
             title.setText("Movies");
 
-            ImageView imgbacks = (ImageView) findViewById(R.id.back);
+            ImageView imgbacks = findViewById(R.id.back);
             imgbacks.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
