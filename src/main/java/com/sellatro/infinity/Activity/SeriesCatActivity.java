@@ -89,14 +89,14 @@ public class SeriesCatActivity extends AppCompatActivity {
                 if (progress != null) {
                     progress.dismiss();
                 }
-                IonAlert qat = new IonAlert(this.context, IonAlert.ERROR_TYPE)
+                IonAlert alert = new IonAlert(this.context, IonAlert.ERROR_TYPE)
                         .setTitleText("Oops...")
                         .setContentText(getString(R.string.nointernet))
                         .showCancelButton(true)
                         .setConfirmText(getString(R.string.Retry))
                         .setCancelText(getString(R.string.retour));
 
-                qat.setConfirmClickListener(new IonAlert.ClickListener() {
+                alert.setConfirmClickListener(new IonAlert.ClickListener() {
                     @Override
                     public void onClick(IonAlert ionAlert) {
                         recreate();
@@ -104,13 +104,13 @@ public class SeriesCatActivity extends AppCompatActivity {
                     }
                 });
 
-                qat.setCancelClickListener(new IonAlert.ClickListener() {
+                alert.setCancelClickListener(new IonAlert.ClickListener() {
                     @Override
                     public void onClick(IonAlert ionAlert) {
                         finish();
                     }
                 });
-                qat.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                alert.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         if (keyCode == KeyEvent.KEYCODE_BACK)
@@ -118,8 +118,8 @@ public class SeriesCatActivity extends AppCompatActivity {
                         return false;
                     }
                 });
-                qat.setCancelable(false);
-                qat.show();
+                alert.setCancelable(false);
+                alert.show();
                 return;
 
             }
@@ -357,14 +357,14 @@ public class SeriesCatActivity extends AppCompatActivity {
                         progress.dismiss();
                     }
 
-                        IonAlert qat = new IonAlert(context, IonAlert.ERROR_TYPE)
+                        IonAlert alert = new IonAlert(context, IonAlert.ERROR_TYPE)
                                 .setTitleText("Oops...")
                                 .setContentText(getString(R.string.serveurdown))
                                 .setConfirmText(getString(R.string.Retry))
                                 .setCancelText(getString(R.string.retour))
                                 .showCancelButton(true);
 
-                        qat.setConfirmClickListener(new IonAlert.ClickListener() {
+                        alert.setConfirmClickListener(new IonAlert.ClickListener() {
                             @Override
                             public void onClick(IonAlert ionAlert) {
                                 fetchCategories(jsonObject);
@@ -372,14 +372,14 @@ public class SeriesCatActivity extends AppCompatActivity {
                                 ionAlert.dismiss();
                             }
                         });
-                        qat.setCancelClickListener(new IonAlert.ClickListener() {
+                        alert.setCancelClickListener(new IonAlert.ClickListener() {
                             @Override
                             public void onClick(IonAlert ionAlert) {
                                 finish();
 
                             }
                         });
-                        qat.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                        alert.setOnKeyListener(new DialogInterface.OnKeyListener() {
                             @Override
                             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                                 if (keyCode == KeyEvent.KEYCODE_BACK)
@@ -387,8 +387,8 @@ public class SeriesCatActivity extends AppCompatActivity {
                                 return false;
                             }
                         });
-                        qat.setCancelable(false);
-                        qat.show();
+                        alert.setCancelable(false);
+                        alert.show();
 
 
                 }

@@ -79,7 +79,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
 
         if (!OutilsActivity.isOnline(context)) {
             progress.dismiss();
-            IonAlert sdd = new IonAlert(context, IonAlert.ERROR_TYPE).setTitleText("Oops...").setContentText(getString(R.string.nointernet)).showCancelButton(true).setConfirmText(getString(R.string.Retry)).setCancelText(
+            IonAlert alert = new IonAlert(context, IonAlert.ERROR_TYPE).setTitleText("Oops...").setContentText(getString(R.string.nointernet)).showCancelButton(true).setConfirmText(getString(R.string.Retry)).setCancelText(
                     getString(R.string.retour)).setConfirmClickListener(new IonAlert.ClickListener() {
                 @Override
                 public void onClick(IonAlert sDialog) {
@@ -93,7 +93,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
                     finish();
                 }
             });
-            sdd.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            alert.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode,
@@ -104,8 +104,8 @@ public class SeriesInfoActivity extends AppCompatActivity {
                     return false;
                 }
             });
-            sdd.setCancelable(false);
-            sdd.show();
+            alert.setCancelable(false);
+            alert.show();
             }
         else {
             cover = findViewById(R.id.poster_image);
@@ -408,7 +408,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progress.dismiss();
-                        IonAlert sdd = new IonAlert(context, IonAlert.ERROR_TYPE).setTitleText("Oops...").setContentText(getString(R.string.serveurdown)).setConfirmText(getString(R.string.Retry)).setCancelText(
+                        IonAlert alert = new IonAlert(context, IonAlert.ERROR_TYPE).setTitleText("Oops...").setContentText(getString(R.string.serveurdown)).setConfirmText(getString(R.string.Retry)).setCancelText(
                                 getString(R.string.retour)).showCancelButton(true).setConfirmClickListener(new IonAlert.ClickListener() {
                             @Override
                             public void onClick(IonAlert sDialog) {
@@ -423,7 +423,7 @@ public class SeriesInfoActivity extends AppCompatActivity {
                                 finish();
                             }
                         });
-                        sdd.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                        alert.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
                             @Override
                             public boolean onKey(DialogInterface dialog, int keyCode,
@@ -434,8 +434,8 @@ public class SeriesInfoActivity extends AppCompatActivity {
                                 return false;
                             }
                         });
-                        sdd.setCancelable(false);
-                        sdd.show();
+                        alert.setCancelable(false);
+                        alert.show();
                     }}) {
             @Override
             protected Map<String, String> getParams() {
